@@ -184,7 +184,7 @@ class BillingManager @Inject constructor(
         } else {
             AdaptyWrapper.makePurchase(
                 activity = activity,
-                selectedSku = selectedSku,
+                skuDetails = selectedSku,
                 onSuccess = { purchase: Purchase? ->
                     if (purchase == null) {
                         onError.invoke(BillingException("Purchase not found"))

@@ -30,7 +30,7 @@ class PagerIndicator : View {
     private val selectedIndicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).withStyle(Paint.Style.FILL)
         .withColor(context.getAttrColor(R.attr.success))
 
-    var pagesCount by Delegates.observable(3) { _, oldCount, newCount ->
+    var pagesCount: Int by Delegates.observable(3) { _, oldCount, newCount ->
         if (oldCount != newCount) {
             // Both layouts are rebuilt with the new count so that onDraw, which indexes both lists
             // up to pagesCount, never reads past either one.
@@ -75,7 +75,7 @@ class PagerIndicator : View {
         super.onMeasure(MeasureSpec.makeMeasureSpec(desiredWidth, MeasureSpec.EXACTLY), heightMeasureSpec)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             for (i in 0 until pagesCount) {

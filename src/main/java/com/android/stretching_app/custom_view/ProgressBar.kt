@@ -98,7 +98,7 @@ class ProgressBar : View {
     private lateinit var arcPaint: Paint
     private lateinit var shadowPaint: Paint
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
 

@@ -14,7 +14,7 @@ enum class MeasureSystem {
          * The name match is exact and case-sensitive, so "metric" counts as unknown and takes the
          * locale fallback.
          */
-        operator fun get(name: String): MeasureSystem? {
+        operator fun get(name: String): MeasureSystem {
             var system: MeasureSystem? = null
             for (value in values()) {
                 if (value.name == name) {

@@ -138,14 +138,14 @@ object AdaptyWrapper {
                 // Sent only to Amplitude; unlike loadPaywallInfo, nothing goes to Firebase here.
                 Amplitude.getInstance().logEvent("adapty_paywall", AmplitudeAnalyticsImpl.toJson(bundle))
                 // The install counts as non-organic only when the payload's "info" carries this marker text
-                preferences.organicInstall = JSONObject(paywall?.attributes?.customPayload ?: "").getString("info") != "This non-organic install"
+                preferences.isOrganicInstall = JSONObject(paywall?.attributes?.customPayload ?: "").getString("info") != "This non-organic install"
             },
             { error ->
                 val bundle = Bundle()
                     .apply {
                         putString("error", error)
                     }
-                // On error, preferences.organicInstall is left unchanged.
+                // On error, preferences.isOrganicInstall is left unchanged.
                 Amplitude.getInstance().logEvent("adapty_paywall", AmplitudeAnalyticsImpl.toJson(bundle))
             }
         )

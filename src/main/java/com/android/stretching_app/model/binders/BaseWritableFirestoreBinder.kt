@@ -13,7 +13,7 @@ import io.realm.RealmObject
 import io.realm.RealmResults
 import timber.log.Timber
 
-abstract class BaseWritableFirestoreBinder<R : RealmObject, F>(
+abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
     private val collectionName: String,
     private val firebaseClass: Class<F>,
     private val realmClass: Class<R>,
@@ -35,7 +35,7 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F>(
     private val realmListener: OrderedRealmCollectionChangeListener<RealmResults<R>> =
         OrderedRealmCollectionChangeListener { result, changeSet ->
             var deletionsIds = changeSet.deletions.map { realmObjectsIds[it] }
-            val insertions = changeSet.insertions.mapNotNull { result[it] }
+            val insertions = changeSet.insertions.toList().mapNotNull { result[it] }
 
             val insertionIds = insertions.map { getIdFromRealmObj(it) }
             // An id that is both deleted and inserted in the same change set is rewritten by the
@@ -43,7 +43,7 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F>(
             val deletionWithoutInsertions = deletionsIds.filterNot { insertionIds.contains(it) }
             deletionsIds = deletionWithoutInsertions
 
-            val changes = changeSet.changes.mapNotNull { result[it] }
+            val changes = changeSet.changes.toList().mapNotNull { result[it] }
 
             // Refresh the id snapshot only after resolving deletions, so the next change set's
             // deletion indices map to the right ids.

@@ -5,7 +5,7 @@ import io.realm.RealmObject
 /**
  * Implemented by each Realm class's companion object, which binders receive as mapper.
  */
-interface RealmFirestoreMapper<R : RealmObject, F : Any> {
+interface RealmFirestoreMapper<R : RealmObject, F> {
     // From Firestore → Realm
     fun fromFirestoreObject(src: F): R
     // From Realm → Firestore

@@ -77,10 +77,10 @@ abstract class BaseUserParamsPresenter<V : com.quanevex.common.ui.BaseView> : Ba
         // Acts only when the current system is metric. A profile with null units is left
         // untouched.
         selfProfile?.takeIf {
-            it.units?.isMetric() ?: false
+            it.units?.isMetric ?: false
         }?.run {
             realm.executeTransaction {
-                units = MeasureSystem.IMPERIAL
+                setUnits(MeasureSystem.IMPERIAL)
             }
             updateView()
         }
@@ -90,10 +90,10 @@ abstract class BaseUserParamsPresenter<V : com.quanevex.common.ui.BaseView> : Ba
         selfProfile?.takeIf {
             // Acts only when units are known and not metric. The view is redrawn after the
             // transaction commits.
-            it.units?.isMetric()?.not() ?: false
+            it.units?.isMetric?.not() ?: false
         }?.run {
             realm.executeTransaction {
-                units = MeasureSystem.METRIC
+                setUnits(MeasureSystem.METRIC)
             }
             updateView()
         }

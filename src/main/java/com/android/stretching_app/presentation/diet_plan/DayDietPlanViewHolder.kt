@@ -21,8 +21,9 @@ class DayDietPlanViewHolder(itemView: View, private val onDayClickListener: (Day
         itemView.tvTitle.text = itemView.context.getString(R.string.format_label_day, day.order)
 
         val completionDateTime = completionProvider(day.id)
-        // With no completion time this formats Date(0). Only the icon below tells completed days
-        // apart.
+        // As in WorkoutViewHolder, the date is hidden (INVISIBLE) on days not completed, so the
+        // Date(0) text formatted for them is never seen.
+        itemView.tvCompletedDate.visibleIf(completionDateTime != null, View.INVISIBLE)
         itemView.tvCompletedDate.text = itemView.context.getString(R.string.label_workout_completed_date, Date(completionDateTime ?: 0L).inDateFormat(itemView.context))
         itemView.icon.setImageResource(
             if (completionDateTime != null) {

@@ -13,7 +13,7 @@ class DietPlanPresenter : BasePresenter<DietPlanView>() {
      * Treated as nullable below. With no plan the list is empty and the ids passed on are empty
      * strings.
      */
-    private val dietPlan = getActualDietsPlans(realm).first()
+    private val dietPlan = realm.getActualDietsPlans().firstOrNull()
     private val adapter = DaysDietPlanAdapter(
         dietPlan?.days
             ?: emptyList(),
@@ -49,7 +49,7 @@ class DietPlanPresenter : BasePresenter<DietPlanView>() {
     }
 
     private fun getCompletionDayTime(dayId: String) =
-        getCompletedDayDietPlanBy(realm, dayId)?.completedAt
+        realm.getCompletedDayDietPlanBy(dayId)?.completedAt
 
     fun updateDays() {
         adapter.notifyDataSetChanged()

@@ -126,12 +126,12 @@ class GetMyPlanActivity : BasePurchaseActivity(), GetMyPlanView {
     private fun setupCurrentSplits(profile: ProfileRealm) {
         // Metric profiles show raw centimetres, and other profiles show feet text. The unit suffix
         // below uses the same check, so the number and its unit always match.
-        val leftToSplitsCm = if (profile.units.isMetric()) {
+        val leftToSplitsCm = if (profile.units.isMetric) {
             profile.leftToSplitsCm.toString()
         } else {
             cmToFtText(profile.leftToSplitsCm)
         }
-        val heightDimension = if (profile.units.isMetric()) {
+        val heightDimension = if (profile.units.isMetric) {
             getString(R.string.height_dimension_cm)
         } else {
             getString(R.string.height_dimension_ft)
@@ -140,7 +140,7 @@ class GetMyPlanActivity : BasePurchaseActivity(), GetMyPlanView {
     }
 
     private fun setupLabelLeftToSplits(units: MeasureSystem) {
-        tvLabelLeftToSplits.text = if (units.isMetric()) {
+        tvLabelLeftToSplits.text = if (units.isMetric) {
             getString(R.string.label_сm_left_to_the_splits)
         } else {
             getString(R.string.label_ft_left_to_the_splits)

@@ -14,6 +14,7 @@ import com.android.stretching_app.utils.getCurrentTimeMillis
 import com.arellomobile.mvp.InjectViewState
 import com.quanevex.common.ui.BaseActivityView
 import java.util.Calendar
+import javax.inject.Inject
 
 /**
  * Shows the personal plan and sells the weekly trial subscription. Purchase, close and the plan
@@ -35,7 +36,7 @@ class GetMyPlanPresenter : BasePurchasePresenter<GetMyPlanView>() {
         // The toolbar is visible only for organic installs.
         viewState.setVisibilityToolbar(preferences.isOrganicInstall)
 
-        val profile = getSelfProfile(realm)
+        val profile = realm.getSelfProfile()
         if (profile != null) {
             // The plan runs for 30 days starting today
             val startDate = Calendar.getInstance()
@@ -110,7 +111,7 @@ class GetMyPlanPresenter : BasePurchasePresenter<GetMyPlanView>() {
 
     private fun openProgramDetails() {
         // With no published programs nothing opens and the screen stays.
-        getPublishedPrograms(realm).firstOrNull()?.id?.let {
+        realm.getPublishedPrograms().firstOrNull()?.id?.let {
             viewState.openProgramDetails(it)
         }
     }

@@ -36,7 +36,7 @@ class OnboardingActivity : BaseActivityView(), OnboardingView, OnboardingDataHan
     }
 
     override fun setupPages(values: Array<Page>) {
-        pagerIndicator.setPagesCount(values.size)
+        pagerIndicator.pagesCount = values.size
         viewPager.adapter = OnboardingPagerAdapter(supportFragmentManager, values)
         // Keeps every page loaded, so no page fragment is destroyed while other pages are shown.
         viewPager.offscreenPageLimit = values.size

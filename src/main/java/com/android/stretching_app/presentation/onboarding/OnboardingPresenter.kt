@@ -96,7 +96,7 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
     }
 
     fun onProgramSelected() {
-        preferences.onboardingPassed = true
+        preferences.isOnboardingPassed = true
         viewState.openGetMyPlanScreen()
     }
 
@@ -120,15 +120,15 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
 
     private fun saveUserData() {
         // With no self profile, the selections are dropped and nothing is logged.
-        getSelfProfile(realm)?.let { profile ->
+        realm.getSelfProfile()?.let { profile ->
             realm.executeTransaction {
                 profile.setGender(selectedGender)
                 profile.age = selectedAge
                 profile.heightCm = selectedHeightCm
-                profile.weightKg = selectedWeightKg
-                profile.levelOfTraining = selectedFitnessLevel
-                profile.goal = selectedGoal
-                profile.lastDidSplits = selectedLastDidSplitsSelected
+                profile.weightKg = selectedWeightKg.toFloat()
+                profile.setLevelOfTraining(selectedFitnessLevel)
+                profile.setGoal(selectedGoal)
+                profile.setLastDidSplits(selectedLastDidSplitsSelected)
                 profile.leftToSplitsCm = selectedLeftToSplits
 
                 // This runs after the setters, so the logged values are the ones just stored.
@@ -139,7 +139,7 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
 
     internal fun logToAnalytics(profile: ProfileRealm) {
         // An empty string stands for an unselected value in every event below.
-        App.analytics.logEvent("onbording gender selected", Bundle().withString("gender", profile.getGender()?.name?.lowercase(Locale.getDefault()) ?: ""))
+        App.analytics.logEvent("onbording gender selected", Bundle().withString("gender", profile.gender?.name?.lowercase(Locale.getDefault()) ?: ""))
         App.analytics.logEvent("onbording age selected", Bundle().withInt("age", profile.age))
         App.analytics.logEvent("onbording height selected", Bundle().withInt("height", profile.heightCm))
         App.analytics.logEvent("onbording weight selected", Bundle().withFloat("weight", profile.weightKg))

@@ -86,7 +86,6 @@ class OnboardingViewState : MvpViewState<OnboardingView>(), OnboardingView {
 
     inner class OpenPremiumScreenCommand : ViewCommand<OnboardingView>("openPremiumScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: OnboardingView) {
-            view.openPremiumScreen()
         }
     }
 

@@ -109,9 +109,9 @@ class ProgramDetailsActivity : BaseActivityView(), ProgramDetailsView {
         }
     }
 
-    override fun openWorkoutScreen(programId: String, workoutDayId: String) {
+    override fun openWorkoutScreen(programId: String, workoutDayId: String?) {
         startActivityForResult(
-            WorkoutActivity.createIntent(this, programId, workoutDayId),
+            WorkoutActivity.createIntent(this, programId, workoutDayId.orEmpty()),
             RC_WORKOUT
         )
     }

@@ -17,7 +17,7 @@ import com.arellomobile.mvp.InjectViewState
 @InjectViewState
 class ProgramDetailsPresenter(private val programId: String) : BasePresenter<ProgramDetailsView>() {
 
-    private val program = getProgramById(realm, programId)
+    private val program = realm.getProgramById(programId)
     private lateinit var adapter: WorkoutsAdapter
 
     /**
@@ -53,11 +53,11 @@ class ProgramDetailsPresenter(private val programId: String) : BasePresenter<Pro
         // so it is read again on each bind.
         adapter = WorkoutsAdapter(
             data = workouts,
-            isPremiumBought = preferences::subscriptionBought,
-            isAvailableWorkout = ::isAvailableWorkout,
-            getCompletionTime = ::getCompletionWorkoutTime,
-            getNextWorkoutId = ::nextWorkoutDayId,
-            onClickListener = ::onWorkoutClick
+            isPremiumUser = preferences::subscriptionBought,
+            availableWorkout = ::isAvailableWorkout,
+            completionWorkoutTimeProvider = ::getCompletionWorkoutTime,
+            nextWorkoutDayId = ::nextWorkoutDayId,
+            onWorkoutClickListener = ::onWorkoutClick
         )
         viewState.setupWorkouts(adapter)
     }
@@ -137,7 +137,7 @@ class ProgramDetailsPresenter(private val programId: String) : BasePresenter<Pro
     }
 
     private fun getCompletionWorkoutTime(workoutId: String): Long? {
-        val completedWorkout = getCompletedWorkoutByWorkoutId(realm, workoutId)
+        val completedWorkout = realm.getCompletedWorkoutByWorkoutId(workoutId)
         return completedWorkout?.completedAt
     }
 

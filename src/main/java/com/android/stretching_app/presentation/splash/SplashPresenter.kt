@@ -28,7 +28,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
     /**
      * Null when no program is published. Callers then open nothing and the splash stays on screen.
      */
-    private fun getProgramId() = getPublishedPrograms(realm)
+    private fun getProgramId() = realm.getPublishedPrograms()
         .firstOrNull()
         ?.id
 
@@ -55,11 +55,10 @@ class SplashPresenter : BasePresenter<SplashView>() {
             FirebaseAuth.getInstance().signInAnonymously()
                 .addOnSuccessListener { result ->
                     val userId = result.user?.uid.orEmpty()
-                    saveProfile(
-                        realm,
+                    realm.saveProfile(
                         ProfileRealm().apply {
                             id = userId
-                            units = Locale.getDefault().getMeasureSystem()
+                            setUnits(Locale.getDefault().getMeasureSystem())
                         }
                     )
                     App.analytics.logEvent("new user")

@@ -44,7 +44,7 @@ class WorkoutActivity : BaseActivityView(), WorkoutView {
         // Missing extras become empty strings rather than null. The keys must match those written
         // by createIntent.
         return WorkoutPresenter(
-            workoutId = intent.getStringExtra("program_id") ?: "",
+            programId = intent.getStringExtra("program_id") ?: "",
             workoutDayId = intent.getStringExtra(WORKOUT_DAY_ID) ?: ""
         )
     }

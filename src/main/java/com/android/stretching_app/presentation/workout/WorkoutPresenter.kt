@@ -22,7 +22,7 @@ class WorkoutPresenter(
     private val workoutDayId: String
 ) : BasePresenter<WorkoutView>() {
 
-    private val workouts = getProgramById(realm, programId)?.workoutsDays?.sort("order")
+    private val workouts = realm.getProgramById(programId)?.workoutsDays?.sort("order")
     /**
      * Falls back to the first day by "order" when no day matches workoutDayId. It is null only if
      * the program is missing or has no days.
@@ -39,7 +39,7 @@ class WorkoutPresenter(
 
     init {
         // A day number of -1 is logged when no workout day was found.
-        App.getAnalytics().logEvent("training has begun", Bundle().withInt("day number", workout?.order ?: -1))
+        App.analytics.logEvent("training has begun", Bundle().withInt("day number", workout?.order ?: -1))
         workout?.run { viewState.setupWorkout(this) }
         startTimer()
     }
@@ -55,12 +55,12 @@ class WorkoutPresenter(
     }
 
     fun onPauseResumeClick() {
-        App.getAnalytics().logButtonClick("training pause")
+        App.analytics.logButtonClick("training pause")
         pauseResumeVideo()
     }
 
     fun onFinishClick() {
-        App.getAnalytics().logButtonClick("training finish")
+        App.analytics.logButtonClick("training finish")
         tryToFinishWorkout()
     }
 
@@ -98,13 +98,13 @@ class WorkoutPresenter(
     }
 
     fun onVolumeClick() {
-        App.getAnalytics().logButtonClick("training sound")
+        App.analytics.logButtonClick("training sound")
         volumeEnabled = !volumeEnabled
         setupVolume()
     }
 
     fun onFullscreenClick() {
-        App.getAnalytics().logButtonClick("training fullscreen")
+        App.analytics.logButtonClick("training fullscreen")
         fullscreenEnabled = !fullscreenEnabled
         setupFullscreen()
     }
@@ -114,7 +114,7 @@ class WorkoutPresenter(
     }
 
     fun onBackPressed() {
-        App.getAnalytics().logButtonClick("training back")
+        App.analytics.logButtonClick("training back")
         viewState.showFinishWorkoutDialog()
     }
 
@@ -154,7 +154,7 @@ class WorkoutPresenter(
         workout?.let { workout ->
             realm.saveCompletedWorkout(CompletedWorkoutRealm().apply {
                 id = getRandomId()
-                userId = getUserId()
+                userId = this@WorkoutPresenter.userId
                 programId = this@WorkoutPresenter.programId
                 workoutId = workout.id
                 completedAt = getCurrentTimeMillis()
@@ -180,7 +180,7 @@ class WorkoutPresenter(
                 currentVideoMillis = duration - it
                 viewState.updateProgressDuration(it)
             }, {
-                App.getAnalytics().logEvent("training finish successfully", Bundle().withInt("day number", workout?.order ?: -1))
+                App.analytics.logEvent("training finish successfully", Bundle().withInt("day number", workout?.order ?: -1))
                 viewState.showFinishWorkoutDialog()
             })
         timer?.start()

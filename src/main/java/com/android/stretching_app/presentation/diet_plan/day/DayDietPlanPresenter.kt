@@ -20,15 +20,15 @@ class DayDietPlanPresenter(
      * orders 1, 2, 3 give 3, so only order 4 can be marked next.
      */
     private val maxOrderCompletedDay =
-        getAllCompletedDaysByDietPlanId(realm, dietPlanId)
-            .map { getDayDietPlanById(realm, it.dayId)?.order }
+        realm.getAllCompletedDaysByDietPlanId(dietPlanId)
+            .map { realm.getDayDietPlanById(it.dayId)?.order }
             .mapNotNull { it }
             .maxOrNull() ?: 0
     /**
      * These lookups run once, when the presenter is constructed, not each time a view attaches.
      */
-    private val completedDay = getCompletedDayDietPlanBy(realm, dayId)
-    private val day = getDayDietPlanById(realm, dayId)
+    private val completedDay = realm.getCompletedDayDietPlanBy(dayId)
+    private val day = realm.getDayDietPlanById(dayId)
 
     init {
         // The day can be completed only if it is the first one or directly follows the last completed day
@@ -56,7 +56,7 @@ class DayDietPlanPresenter(
                 this.dayId = this@DayDietPlanPresenter.dayId
                 completedAt = getCurrentTimeMillis()
             }.let { completedDay ->
-                saveCompletedDayDietPlan(realm, completedDay)
+                realm.saveCompletedDayDietPlan(completedDay)
             }
         }
     }

@@ -12,8 +12,8 @@ import java.util.ArrayList
  */
 class `DietPlanInfoActivity$$PresentersBinder` : PresenterBinder<DietPlanInfoActivity>() {
 
-    override fun getPresenterFields(): MutableList<PresenterField<in DietPlanInfoActivity>> {
-        val presenterFields = ArrayList<PresenterField<in DietPlanInfoActivity>>()
+    override fun getPresenterFields(): MutableList<PresenterField<DietPlanInfoActivity>> {
+        val presenterFields = ArrayList<PresenterField<DietPlanInfoActivity>>()
         presenterFields.add(presenterBinder())
         return presenterFields
     }

@@ -13,7 +13,7 @@ class DietPlanInfoPresenter(dietPlanId: String) : BasePresenter<DietPlanInfoView
     init {
         // This runs in the constructor, before any view attaches; the state queues the call for
         // delivery on attach.
-        dietPlan = getDietPlanById(getRealm(), dietPlanId)
+        dietPlan = realm.getDietPlanById(dietPlanId)
 
         // If the lookup is null, setupInfo is never sent.
         dietPlan?.let { viewState.setupInfo(it) }

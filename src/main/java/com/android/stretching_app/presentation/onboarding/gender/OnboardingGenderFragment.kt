@@ -33,7 +33,7 @@ class OnboardingGenderFragment : OnboardingBaseFragment(), OnboardingGenderView 
         }
         // Forwarded on every call, including replays after the view is recreated. Skipped silently
         // when there is no data handler.
-        getDataHandler()?.onGenderSelected(selectedValue)
+        dataHandler?.onGenderSelected(selectedValue)
     }
 
     private fun unselectAllButtons() {

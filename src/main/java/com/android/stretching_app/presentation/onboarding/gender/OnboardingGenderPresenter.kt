@@ -14,7 +14,7 @@ class OnboardingGenderPresenter : BasePresenter<OnboardingGenderView>() {
      * stored gender, FEMALE is the default.
      */
     init {
-        selectedGender = getSelfProfile()?.gender ?: Gender.FEMALE
+        selectedGender = selfProfile?.gender ?: Gender.FEMALE
         updateSelectedGender()
     }
 

@@ -26,7 +26,7 @@ class OnboardingGoalFragment : OnboardingBaseFragment(), OnboardingGoalView {
     }
 
     override fun setupSelectedGoal(selectedGoal: Goal?) {
-        // A null goal matches no branch, so the current highlight is left as it is.
+        // A null goal takes the empty branch, so the current highlight is left as it is.
         when (selectedGoal) {
             Goal.GAIN_BODY -> {
                 selectItem(view!!.itemGainBody)
@@ -37,9 +37,10 @@ class OnboardingGoalFragment : OnboardingBaseFragment(), OnboardingGoalView {
             Goal.LOSE_WEIGHT -> {
                 selectItem(view!!.itemLoseWeight)
             }
+            null -> {}
         }
         // Forwarded even when null; skipped when there is no data handler.
-        getDataHandler()?.onGoalSelected(selectedGoal)
+        dataHandler?.onGoalSelected(selectedGoal)
     }
 
     // Clearing all three first keeps exactly one item selected.

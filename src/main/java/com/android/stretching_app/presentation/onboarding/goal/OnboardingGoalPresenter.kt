@@ -11,7 +11,7 @@ class OnboardingGoalPresenter : BasePresenter<OnboardingGoalView>() {
 
     init {
         // Falls back to DO_THE_SPLITS when there is no profile or it has no goal.
-        selectedGoal = getSelfProfile()?.goal ?: Goal.DO_THE_SPLITS
+        selectedGoal = selfProfile?.goal ?: Goal.DO_THE_SPLITS
         // Runs before any view attaches; the view state holds the command and applies it on
         // attach.
         updateSelectedGoal()

@@ -19,7 +19,7 @@ class OnboardingHeightFragment : OnboardingBaseFragment(), OnboardingHeightView 
     override fun setupView(savedInstanceState: Bundle?) {
 
         heightPicker.typeface = typefaceBold
-        heightPicker.selectedTypeface = typefaceBold
+        heightPicker.setSelectedTypeface(typefaceBold)
 
         btnCm.setOnClickListener {
             presenter.onCmClick()
@@ -37,14 +37,14 @@ class OnboardingHeightFragment : OnboardingBaseFragment(), OnboardingHeightView 
         values: List<Pair<Int, HeightUnit>>,
         selectedHeightCm: Int
     ) {
-        btnCm.isSelected = measureSystem.isMetric()
-        btnFt.isSelected = !measureSystem.isMetric()
+        btnCm.isSelected = measureSystem.isMetric
+        btnFt.isSelected = !measureSystem.isMetric
 
         // Several entries can share a label, and distinct keeps only the first. Picker indices
         // therefore point into this array, not into values.
         val displayedHeightValuesArray = values
             .map {
-                if (measureSystem.isMetric()) {
+                if (measureSystem.isMetric) {
                     it.second.sm
                 } else {
                     it.second.ft
@@ -66,7 +66,7 @@ class OnboardingHeightFragment : OnboardingBaseFragment(), OnboardingHeightView 
                     values
                         .find {
 
-                            val sourceHeightText = if (measureSystem.isMetric()) {
+                            val sourceHeightText = if (measureSystem.isMetric) {
                                 it.second.sm
                             } else {
                                 it.second.ft
@@ -81,7 +81,7 @@ class OnboardingHeightFragment : OnboardingBaseFragment(), OnboardingHeightView 
             // It is assigned after displayedValues so the index is in range.
             value = displayedHeightValuesArray
                 .indexOf(
-                    if (measureSystem.isMetric()) {
+                    if (measureSystem.isMetric) {
                         selectedHeightCm.toString()
                     } else {
                         cmToFtText(selectedHeightCm)

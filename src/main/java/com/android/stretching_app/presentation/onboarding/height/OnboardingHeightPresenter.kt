@@ -15,8 +15,8 @@ class OnboardingHeightPresenter : BaseUserParamsPresenter<OnboardingHeightView>(
 
     override fun updateView() {
         // If there is no profile or no units, the picker is not set up.
-        getSelfProfile()?.units?.let {
-            viewState.setupHeightPicker(it, getHeightValues(), selectedHeightCm)
+        selfProfile?.units?.let {
+            viewState.setupHeightPicker(it, heightValues, selectedHeightCm)
         }
     }
 

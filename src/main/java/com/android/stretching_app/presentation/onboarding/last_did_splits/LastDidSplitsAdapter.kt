@@ -29,7 +29,7 @@ class LastDidSplitsAdapter(
      * Stores the new selection before calling back, then posts a full rebind so every row
      * recomputes its selected state after the click handler has returned.
      */
-    private val clickListener = { lastDidSplits: LastDidSplitsItem ->
+    private val clickListener: (LastDidSplitsItem) -> Unit = { lastDidSplits: LastDidSplitsItem ->
         selectedLastDidSplitsItem = lastDidSplits
         onClickListener.invoke(lastDidSplits)
         recyclerView.post(Runnable { notifyDataSetChanged() })

@@ -21,7 +21,7 @@ class OnboardingLastDidSplitsFragment : OnboardingBaseFragment(), OnboardingLast
      * Safe call: without a data handler the selection is not passed on anywhere.
      */
     override fun setupLastDidSplitsValue(selected: LastDidSplitsItem?) {
-        getDataHandler()?.onLastDidSplitsItemSelected(selected)
+        dataHandler?.onLastDidSplitsItemSelected(selected)
     }
 
     override fun getLayoutResID(): Int = R.layout.fragment_onboarding_last_did_splits

@@ -21,7 +21,7 @@ class OnboardingLeftToSplitsFragment : OnboardingBaseFragment(), OnboardingLeftT
 
     override fun setupView(savedInstanceState: Bundle?) {
         requireView().findViewById<NumberPicker>(R.id.heightPicker).typeface = typefaceBold
-        requireView().findViewById<NumberPicker>(R.id.heightPicker).selectedTypeface = typefaceBold
+        requireView().findViewById<NumberPicker>(R.id.heightPicker).setSelectedTypeface(typefaceBold)
         requireView().findViewById<TextView>(R.id.btnCm).setOnClickListener { presenter.onCmClick() }
         requireView().findViewById<TextView>(R.id.btnFt).setOnClickListener { presenter.onFtClick() }
     }
@@ -62,7 +62,7 @@ class OnboardingLeftToSplitsFragment : OnboardingBaseFragment(), OnboardingLeftT
                 it == if (measureSystem.isMetric) leftToSplits.toString() else leftToSplits.cmToFtText()
             }
         // Reports the current value on every setup, even if the picker is never touched.
-        getDataHandler()?.onLeftToSplitsSelected(leftToSplits)
+        dataHandler?.onLeftToSplitsSelected(leftToSplits)
     }
 
 
@@ -70,7 +70,7 @@ class OnboardingLeftToSplitsFragment : OnboardingBaseFragment(), OnboardingLeftT
      * Forwards a picker change to the data handler. The view only reflects it at the next setup.
      */
     override fun setupSelectedLeftToSplits(value: Int) {
-        getDataHandler()?.onLeftToSplitsSelected(value)
+        dataHandler?.onLeftToSplitsSelected(value)
     }
 
     override fun getLayoutResID() = R.layout.fragment_onboarding_left_to_splits

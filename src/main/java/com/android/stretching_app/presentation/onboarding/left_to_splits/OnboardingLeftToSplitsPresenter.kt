@@ -11,17 +11,15 @@ class OnboardingLeftToSplitsPresenter : BaseUserParamsPresenter<OnboardingLeftTo
     /**
      * A missing or non-positive stored value falls back to 50.
      */
-    private var selectedLeftToSplits = getSelfProfile()?.leftToSplitsCm?.takeIf { it > 0 } ?: 50
+    private var selectedLeftToSplits = selfProfile?.leftToSplitsCm?.takeIf { it > 0 } ?: 50
     /**
      * Holds 121 entries for 0..120 cm, so in the metric list an index equals its cm value.
      */
-    private val heightValues: List<Pair<Int, HeightUnit>> =
+    override val heightValues: List<Pair<Int, HeightUnit>> =
         (0..120).map { it to HeightUnit(it.toString(), it.cmToFtText()) }
 
-    override fun getHeightValues() = heightValues
-
     override fun updateView() {
-        getSelfProfile()?.units?.let {
+        selfProfile?.units?.let {
             viewState.setupLeftToSplits(it, heightValues, selectedLeftToSplits)
         }
     }

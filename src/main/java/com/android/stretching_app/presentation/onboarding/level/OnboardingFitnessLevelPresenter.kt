@@ -14,7 +14,7 @@ class OnboardingFitnessLevelPresenter : BasePresenter<OnboardingFitnessLevelView
      * no profile or no level it falls back to WALKS_ONLY, so a level is always reported at start.
      */
     init {
-        selectedLevel = getSelfProfile()?.levelOfTraining ?: LevelOfTraining.WALKS_ONLY
+        selectedLevel = selfProfile?.levelOfTraining ?: LevelOfTraining.WALKS_ONLY
         setupAdapter()
         updateSelectedLevel()
     }

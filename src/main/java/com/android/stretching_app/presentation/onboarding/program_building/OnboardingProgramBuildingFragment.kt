@@ -66,7 +66,7 @@ class OnboardingProgramBuildingFragment : OnboardingBaseFragment(), OnboardingPr
     }
 
     override fun programSelected() {
-        getDataHandler()?.onProgramSelected()
+        dataHandler?.onProgramSelected()
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ class OnboardingProgramBuildingFragment : OnboardingBaseFragment(), OnboardingPr
     private fun animateProgressValue() {
         val tvBuildingValue = requireView().findViewById<TextView>(R.id.tvBuildingValue)
         tvBuildingValue.text = ""
-        requireView().findViewById<ProgressBar>(R.id.progressBar).setValue(0f)
+        requireView().findViewById<ProgressBar>(R.id.progressBar).value = 0f
         val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
         animValue(progressBar, 0.46f) {
             val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)

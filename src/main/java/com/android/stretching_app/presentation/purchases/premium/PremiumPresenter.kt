@@ -78,7 +78,7 @@ class PremiumPresenter : BasePurchasePresenter<PremiumView>() {
     override fun onSubscriptionPurchased(googlePlayPurchaseInfo: GooglePlayPurchaseInfo) {
         // Base handling runs before the flag is set and navigation starts.
         super.onSubscriptionPurchased(googlePlayPurchaseInfo)
-        preferences.isSubscriptionBought = true
+        preferences.subscriptionBought = true
         openProgramDetails()
     }
 
@@ -99,7 +99,7 @@ class PremiumPresenter : BasePurchasePresenter<PremiumView>() {
 
     private fun openProgramDetails() {
         // Only the first published program is opened. With none published, the screen stays put.
-        val programId = getPublishedPrograms(realm).firstOrNull()?.id
+        val programId = realm.getPublishedPrograms().firstOrNull()?.id
         if (programId != null) viewState.openProgramDetails(programId)
     }
 

@@ -58,7 +58,7 @@ class SpecialGiftOfferPresenter : BasePurchasePresenter<SpecialGiftOfferView>() 
         super.onSubscriptionPurchased(googlePlayPurchaseInfo)
 
         // The flag is set after the base handling, then the screen closes.
-        preferences.setSubscriptionBought(true)
+        preferences.subscriptionBought = true
         viewState.finish()
     }
 

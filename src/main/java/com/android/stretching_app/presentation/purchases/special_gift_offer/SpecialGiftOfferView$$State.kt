@@ -74,7 +74,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
 
     }
 
-    override fun openUrl(url: String?) {
+    override fun openUrl(url: String) {
         val command: ViewCommand<SpecialGiftOfferView> = OpenUrlCommand(url)
 
         this.mViewCommands.beforeApply(command)
@@ -128,7 +128,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
 
     }
 
-    override fun toastShort(message: String?) {
+    override fun toastShort(message: String) {
         val command: ViewCommand<SpecialGiftOfferView> = ToastShortCommand(message)
 
         this.mViewCommands.beforeApply(command)
@@ -167,7 +167,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
 
     }
 
-    override fun toastLong(message: String?) {
+    override fun toastLong(message: String) {
         val command: ViewCommand<SpecialGiftOfferView> = ToastLongCommand(message)
 
         this.mViewCommands.beforeApply(command)
@@ -246,7 +246,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
         }
     }
 
-    inner class OpenUrlCommand(val url: String?) : ViewCommand<SpecialGiftOfferView>("openUrl", OneExecutionStateStrategy::class.java) {
+    inner class OpenUrlCommand(val url: String) : ViewCommand<SpecialGiftOfferView>("openUrl", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SpecialGiftOfferView) {
             view.openUrl(url)
         }
@@ -271,7 +271,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
     /**
      * Toast commands are one-shot, so a reattached view never shows a toast again.
      */
-    inner class ToastShortCommand(val arg0: String?) : ViewCommand<SpecialGiftOfferView>("toastShort", OneExecutionStateStrategy::class.java) {
+    inner class ToastShortCommand(val arg0: String) : ViewCommand<SpecialGiftOfferView>("toastShort", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SpecialGiftOfferView) {
             mvpView.toastShort(arg0)
         }
@@ -286,7 +286,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
         }
     }
 
-    inner class ToastLongCommand(val arg0: String?) : ViewCommand<SpecialGiftOfferView>("toastLong", OneExecutionStateStrategy::class.java) {
+    inner class ToastLongCommand(val arg0: String) : ViewCommand<SpecialGiftOfferView>("toastLong", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SpecialGiftOfferView) {
             mvpView.toastLong(arg0)
         }

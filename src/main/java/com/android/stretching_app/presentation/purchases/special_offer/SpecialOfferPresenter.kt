@@ -53,7 +53,7 @@ class SpecialOfferPresenter : BasePurchasePresenter<SpecialOfferView>() {
     override fun onSubscriptionPurchased(googlePlayPurchaseInfo: GooglePlayPurchaseInfo) {
         // The base handling runs first, then the local flag is set and the screen moves on.
         super.onSubscriptionPurchased(googlePlayPurchaseInfo)
-        preferences.isSubscriptionBought = true
+        preferences.subscriptionBought = true
         openProgramDetails()
     }
 

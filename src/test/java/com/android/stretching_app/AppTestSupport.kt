@@ -1,0 +1,51 @@
+package com.android.stretching_app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.auth.FirebaseAuth
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** What the tests share: the app, the main looper, screens opened as the app opens them, and a clean start. */
+object AppTestSupport {
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        val controller: ActivityController<T> = Robolectric.buildActivity(cls, intent).setup()
+        idle()
+        return controller.get()
+    }
+
+    /** The screen the app started last, started in turn; null when none was. */
+    fun startNext(): Activity? {
+        var intent: Intent? = null
+        while (true) intent = shadowOf(app).nextStartedActivity ?: break
+        val next = intent ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(next.component!!.className) as Class<Activity>, next)
+    }
+
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Robolectric keeps one class loader, so the stores outlive each test's App: empty them. */
+    fun reset() {
+        idle()
+        FirebaseAuth.getInstance().signOut()
+        Realm.deleteRealm(RealmConfiguration.Builder().build())
+    }
+}
