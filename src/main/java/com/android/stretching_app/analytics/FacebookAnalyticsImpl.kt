@@ -2,9 +2,15 @@ package com.android.stretching_app.analytics
 
 import android.content.Context
 import android.os.Bundle
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 
 class FacebookAnalyticsImpl(context: Context) : IAnalytics {
+
+    init {
+        // The SDK reads the app id from the manifest's com.facebook.sdk.ApplicationId.
+        FacebookSdk.sdkInitialize(context)
+    }
 
     private val logger = AppEventsLogger.newLogger(context)
 
