@@ -19,19 +19,32 @@ import org.robolectric.android.controller.ActivityController
 object AppTestSupport {
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
+    private val controllers = mutableListOf<ActivityController<*>>()
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The binders copy Firestore into Realm on Rx's io threads: runs the main looper until [done] holds (bounded). */
+    fun await(done: () -> Boolean) {
+        repeat(400) {
+            idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        idle() // what the app posted so far (App.onCreate's loads) runs first
         val controller: ActivityController<T> = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
         idle()
         return controller.get()
     }
 
-    /** The screen the app started last, started in turn; null when none was. */
+    /** The screen the app started last (the one on top), started in turn; null when none was. */
     fun startNext(): Activity? {
-        var intent: Intent? = null
-        while (true) intent = shadowOf(app).nextStartedActivity ?: break
-        val next = intent ?: return null
+        val next = shadowOf(app).nextStartedActivity ?: return null // most recent first
+        while (shadowOf(app).nextStartedActivity != null) Unit
         @Suppress("UNCHECKED_CAST")
         return start(Class.forName(next.component!!.className) as Class<Activity>, next)
     }
@@ -46,6 +59,9 @@ object AppTestSupport {
     /** Robolectric keeps one class loader, so the stores outlive each test's App: empty them. */
     fun reset() {
         idle()
+        // Screens left open would hand their fragments and presenters on to the next test.
+        controllers.forEach { it.close() }
+        controllers.clear()
         FirebaseAuth.getInstance().signOut()
         Realm.deleteRealm(RealmConfiguration.Builder().build())
     }

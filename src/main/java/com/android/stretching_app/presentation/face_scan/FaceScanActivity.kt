@@ -79,6 +79,9 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
         animFaceScan.visible()
         animFaceScan.setAnimation(R.raw.anim_face_scan)
         animFaceScan.playAnimation()
+        // A retake starts the animation again: the previous take's listener goes, so the end is
+        // handled once.
+        animFaceScan.removeAllAnimatorListeners()
         // Finishing the animation is what ends the screen after a photo is taken.
         animFaceScan.addAnimatorListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(p0: Animator) {

@@ -8,15 +8,16 @@ import com.quanevex.common.ui.BaseView
 interface MainView: BaseView {
 
     /**
-     * OneExecution commands run once on an attached view, then leave the queue.
+     * AddToEndSingle keeps this command queued and replays it whenever a new view attaches, so a
+     * recreated screen gets its list back.
      */
-    @StateStrategyType(value = OneExecutionStateStrategy::class)
+    @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun setupAdapter(adapter: ProgramsAdapter)
 
     /**
-     * AddToEndSingle keeps this command queued and replays it whenever a view attaches again.
+     * OneExecution commands run once on an attached view, then leave the queue.
      */
-    @StateStrategyType(value = AddToEndSingleStrategy::class)
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun openProgramDetailsScreen(programId: String)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)

@@ -241,18 +241,14 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    /**
-     * This command is kept for replay, so a re-attached view opens the program details screen
-     * again with this programId.
-     */
-    inner class OpenProgramDetailsScreenCommand(val programId: String) : ViewCommand<MainView>("openProgramDetailsScreen", AddToEndSingleStrategy::class.java) {
+    inner class OpenProgramDetailsScreenCommand(val programId: String) : ViewCommand<MainView>("openProgramDetailsScreen", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: MainView) {
             view.openProgramDetailsScreen(programId)
         }
     }
 
-    inner class SetupAdapterCommand(val adapter: ProgramsAdapter) : ViewCommand<MainView>("setupAdapter", OneExecutionStateStrategy::class.java) {
+    inner class SetupAdapterCommand(val adapter: ProgramsAdapter) : ViewCommand<MainView>("setupAdapter", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: MainView) {
             view.setupAdapter(adapter)
