@@ -1,21 +1,14 @@
 // Stand-in for Realm Java's RealmConfiguration (Realm is served only as Android-native code,
-// which cannot load on the JVM). The store is in memory and always starts at the configured
-// schema version, so the migration is kept but never has an old schema to upgrade.
+// which cannot load on the JVM). The store is in memory and always starts at the current schema,
+// so it never has an old schema to upgrade: the schema version and the migration are not kept.
 package io.realm
 
-class RealmConfiguration private constructor(
-    internal val name: String,
-    val schemaVersion: Long,
-    val migration: RealmMigration?
-) {
+class RealmConfiguration private constructor(internal val name: String) {
     class Builder {
-        private var schemaVersion = 0L
-        private var migration: RealmMigration? = null
+        fun schemaVersion(schemaVersion: Long): Builder = this
 
-        fun schemaVersion(schemaVersion: Long): Builder = apply { this.schemaVersion = schemaVersion }
+        fun migration(migration: RealmMigration): Builder = this
 
-        fun migration(migration: RealmMigration): Builder = apply { this.migration = migration }
-
-        fun build(): RealmConfiguration = RealmConfiguration("default.realm", schemaVersion, migration)
+        fun build(): RealmConfiguration = RealmConfiguration("default.realm")
     }
 }

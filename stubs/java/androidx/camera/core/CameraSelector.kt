@@ -1,17 +1,13 @@
-// Stand-in for CameraX (androidx.camera:camera-core, not served here): which camera to open.
+// Stand-in for CameraX (androidx.camera:camera-core, not served here): which camera to open. The
+// stand-in camera is the same whichever lens is asked for, so the choice is not kept.
 package androidx.camera.core
 
-class CameraSelector private constructor(private val lensFacing: Int?) {
+class CameraSelector private constructor() {
 
     class Builder {
-        private var lensFacing: Int? = null
+        fun requireLensFacing(lensFacing: Int): Builder = this
 
-        fun requireLensFacing(lensFacing: Int): Builder {
-            this.lensFacing = lensFacing
-            return this
-        }
-
-        fun build(): CameraSelector = CameraSelector(lensFacing)
+        fun build(): CameraSelector = CameraSelector()
     }
 
     companion object {

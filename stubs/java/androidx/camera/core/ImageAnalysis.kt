@@ -1,12 +1,12 @@
 // Stand-in for CameraX (androidx.camera:camera-core, not served here): the frame-analysis use
 // case. The stand-in camera sees nothing: each time it starts, it hands the analyzer a few blank
-// frames (black, 640x480) on the analyzer's executor.
+// frames (black, 640x480; only the luma plane, the one the app reads) on the analyzer's executor.
 package androidx.camera.core
 
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 
-class ImageAnalysis private constructor(private val imageQueueDepth: Int) : UseCase() {
+class ImageAnalysis private constructor() : UseCase() {
 
     private var executor: Executor? = null
     private var analyzer: Analyzer? = null
@@ -29,24 +29,16 @@ class ImageAnalysis private constructor(private val imageQueueDepth: Int) : UseC
         fun analyze(image: ImageProxy)
     }
 
+    /** Blank frames come a few at a time, so the queue depth changes nothing and is not kept. */
     class Builder {
-        private var imageQueueDepth = STRATEGY_KEEP_ONLY_LATEST
+        fun setImageQueueDepth(depth: Int): Builder = this
 
-        fun setImageQueueDepth(depth: Int): Builder {
-            imageQueueDepth = depth
-            return this
-        }
-
-        fun build(): ImageAnalysis = ImageAnalysis(imageQueueDepth)
+        fun build(): ImageAnalysis = ImageAnalysis()
     }
 
-    /** A black frame: luma 0, neutral chroma 128. */
+    /** A black frame: luma 0. */
     private class BlankFrame(override val width: Int, override val height: Int) : ImageProxy {
-        override val planes: Array<ImageProxy.PlaneProxy> = arrayOf(
-            Plane(ByteArray(width * height)),
-            Plane(ByteArray(width * height / 4) { 128.toByte() }),
-            Plane(ByteArray(width * height / 4) { 128.toByte() })
-        )
+        override val planes: Array<ImageProxy.PlaneProxy> = arrayOf(Plane(ByteArray(width * height)))
         override val imageInfo: ImageInfo = object : ImageInfo {
             override val rotationDegrees = 0
         }

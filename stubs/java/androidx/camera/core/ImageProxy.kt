@@ -1,5 +1,5 @@
 // Stand-in for CameraX (androidx.camera:camera-core, not served here): one camera frame handed to
-// an analyzer, in YUV_420_888 planes.
+// an analyzer, as planes of pixel bytes.
 package androidx.camera.core
 
 import java.nio.ByteBuffer

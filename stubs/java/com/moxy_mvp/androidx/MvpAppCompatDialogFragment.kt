@@ -45,24 +45,9 @@ open class MvpAppCompatDialogFragment : AppCompatDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The presenters go for good when the activity finishes, or when this fragment (or one of
-        // its parents) is being removed without its state having been saved.
-        if (requireActivity().isFinishing) {
-            mvpDelegate.onDestroy()
-            return
-        }
-        if (stateSaved) {
-            stateSaved = false
-            return
-        }
-        var anyParentIsRemoving = false
-        var parent = parentFragment
-        while (!anyParentIsRemoving && parent != null) {
-            anyParentIsRemoving = parent.isRemoving
-            parent = parent.parentFragment
-        }
-        if (isRemoving || anyParentIsRemoving) {
+        if (isGoneForGood(stateSaved)) {
             mvpDelegate.onDestroy()
         }
+        stateSaved = false
     }
 }

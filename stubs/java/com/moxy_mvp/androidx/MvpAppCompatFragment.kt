@@ -50,24 +50,24 @@ open class MvpAppCompatFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The presenters go for good when the activity finishes, or when this fragment (or one of
-        // its parents) is being removed without its state having been saved.
-        if (requireActivity().isFinishing) {
-            mvpDelegate.onDestroy()
-            return
-        }
-        if (stateSaved) {
-            stateSaved = false
-            return
-        }
-        var anyParentIsRemoving = false
-        var parent = parentFragment
-        while (!anyParentIsRemoving && parent != null) {
-            anyParentIsRemoving = parent.isRemoving
-            parent = parent.parentFragment
-        }
-        if (isRemoving || anyParentIsRemoving) {
+        if (isGoneForGood(stateSaved)) {
             mvpDelegate.onDestroy()
         }
+        stateSaved = false
     }
+}
+
+/**
+ * Whether a fragment's presenters go for good as it is destroyed: when the activity finishes, or
+ * when this fragment (or one of its parents) is being removed without its state having been saved.
+ */
+internal fun Fragment.isGoneForGood(stateSaved: Boolean): Boolean {
+    if (requireActivity().isFinishing) return true
+    if (stateSaved) return false
+    var fragment: Fragment? = this
+    while (fragment != null) {
+        if (fragment.isRemoving) return true
+        fragment = fragment.parentFragment
+    }
+    return false
 }

@@ -14,8 +14,6 @@ public final class MoxyReflector {
 
     private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
     private static final Map<Class<?>, List<Object>> sPresenterBinders = new HashMap<>();
-    // No strategy is shared: ViewCommands creates its own instance when this map has none.
-    private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
 
     static {
         sViewStateProviders.put(com.android.stretching_app.presentation.diet_plan.DietPlanPresenter.class, new com.android.stretching_app.presentation.diet_plan.DietPlanPresenter$$ViewStateProvider());
@@ -118,7 +116,10 @@ public final class MoxyReflector {
         return sPresenterBinders.get(delegated);
     }
 
+    /**
+     * No strategy is shared: ViewCommands creates its own instance when this gives null.
+     */
     public static Object getStrategy(Class<?> strategyClass) {
-        return sStrategies.get(strategyClass);
+        return null;
     }
 }

@@ -8,10 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import org.json.JSONArray
 
-class BillingClient private constructor(
-    private val context: Context,
-    private val purchasesUpdatedListener: PurchasesUpdatedListener
-) {
+class BillingClient private constructor() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -55,18 +52,14 @@ class BillingClient private constructor(
         }
     }
 
-    class Builder internal constructor(private val context: Context) {
-        private var listener: PurchasesUpdatedListener? = null
-
-        fun setListener(listener: PurchasesUpdatedListener): Builder {
-            this.listener = listener
-            return this
-        }
+    class Builder internal constructor() {
+        /** Nothing is ever bought here, so the listener is never told of a purchase. */
+        fun setListener(listener: PurchasesUpdatedListener): Builder = this
 
         /** Nothing is ever bought here, so no purchase can be pending either. */
         fun enablePendingPurchases(): Builder = this
 
-        fun build(): BillingClient = BillingClient(context, listener!!)
+        fun build(): BillingClient = BillingClient()
     }
 
     object SkuType {
@@ -82,6 +75,6 @@ class BillingClient private constructor(
         private const val CATALOG_FILE = "billing_catalog.json"
 
         @JvmStatic
-        fun newBuilder(context: Context): Builder = Builder(context)
+        fun newBuilder(context: Context): Builder = Builder()
     }
 }

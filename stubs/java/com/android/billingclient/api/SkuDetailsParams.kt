@@ -9,7 +9,7 @@ class SkuDetailsParams private constructor(val skusList: List<String>, val skuTy
         private var skuType: String? = null
 
         fun setSkusList(skusList: List<String>): Builder {
-            this.skusList = ArrayList(skusList)
+            this.skusList = skusList
             return this
         }
 

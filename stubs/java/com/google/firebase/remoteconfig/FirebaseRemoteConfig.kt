@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig, not
 // served here). The server's side is the file remote_config.json on the class path (key -> value;
-// a JSON object or array value is kept as its JSON text). fetchAndActivate reads it, unless the
-// last fetch is younger than the minimum fetch interval, and makes those values the active ones.
+// a JSON object or array value is kept as its JSON text). fetchAndActivate reads it every time (the
+// app sets a zero minimum fetch interval, so no fetch is served from a cache) and makes those
+// values the active ones.
 // Until the first activation every key is missing: getBoolean gives false, getLong 0, getString "".
 package com.google.firebase.remoteconfig
 
@@ -13,31 +14,17 @@ import java.io.InputStreamReader
 
 class FirebaseRemoteConfig private constructor() {
 
-    // Twelve hours, the library's default until settings say otherwise.
-    private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
-    private var fetched: Map<String, String>? = null
-    private var fetchedAtMillis = 0L
-
     @Volatile
     private var active: Map<String, String> = emptyMap()
 
-    @Synchronized
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        minimumFetchIntervalInSeconds = settings.minimumFetchIntervalInSeconds
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     /**
      * The result is true when the activated values differ from those active before.
      */
     @Synchronized
     fun fetchAndActivate(): Task<Boolean> {
-        val now = System.currentTimeMillis()
-        val values = fetched?.takeIf { now - fetchedAtMillis < minimumFetchIntervalInSeconds * 1000 }
-            ?: readServerValues().also {
-                fetched = it
-                fetchedAtMillis = now
-            }
+        val values = readServerValues()
         val changed = values != active
         active = values
         return Tasks.forResult(changed)

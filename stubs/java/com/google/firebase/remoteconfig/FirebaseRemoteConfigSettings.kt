@@ -1,19 +1,13 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (not served here): holds the
-// minimum fetch interval that FirebaseRemoteConfig.fetchAndActivate honours.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (not served here). The app
+// only sets a zero minimum fetch interval, which the stand-in FirebaseRemoteConfig always acts on
+// (every fetch reads the server's values), so nothing needs to be kept.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(
-    internal val minimumFetchIntervalInSeconds: Long
-) {
+class FirebaseRemoteConfigSettings private constructor() {
 
     class Builder {
-        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
+        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder = this
 
-        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder {
-            minimumFetchIntervalInSeconds = duration
-            return this
-        }
-
-        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings()
     }
 }

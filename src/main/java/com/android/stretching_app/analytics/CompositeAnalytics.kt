@@ -3,7 +3,8 @@ package com.android.stretching_app.analytics
 import android.os.Bundle
 
 /**
- * Passes every call on to each added sink, in the order they were added.
+ * Passes every event on to each added sink, in the order they were added. Screens, button clicks
+ * and subscriptions reach the sinks through the interface's defaults, which call logEvent.
  */
 class CompositeAnalytics : IAnalytics {
 
@@ -15,17 +16,5 @@ class CompositeAnalytics : IAnalytics {
 
     override fun logEvent(name: String, params: Bundle?) {
         analytics.forEach { it.logEvent(name, params) }
-    }
-
-    override fun logScreen(name: String) {
-        analytics.forEach { it.logScreen(name) }
-    }
-
-    override fun logButtonClick(name: String) {
-        analytics.forEach { it.logButtonClick(name) }
-    }
-
-    override fun logSubscription(productId: String, price: Double, currencyCode: String) {
-        analytics.forEach { it.logSubscription(productId, price, currencyCode) }
     }
 }

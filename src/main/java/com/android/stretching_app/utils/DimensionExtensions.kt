@@ -11,11 +11,11 @@ import kotlin.math.roundToInt
 private val density: Float
     get() = Resources.getSystem().displayMetrics.density
 
-fun Int.dpToPx(): Float = this * density
-
-fun Double.dpToPx(): Float = (this * density).toFloat()
-
 fun dpToPx(dp: Number): Float = dp.toFloat() * density
+
+fun Int.dpToPx(): Float = dpToPx(this)
+
+fun Double.dpToPx(): Float = dpToPx(this)
 
 fun Int.dpToPxInt(): Int = dpToPx().roundToInt()
 

@@ -5,10 +5,10 @@ import android.os.SystemClock
 
 /**
  * A CountDownTimer that can pause and resume from the time left. resume() on a timer that was
- * never started starts it. After it finishes or is cancelled, only start() runs it again.
+ * never started starts it; after it finishes or is cancelled, resume() does nothing.
  */
 abstract class ExtendedCountDownTimer(
-    private val millisInFuture: Long,
+    millisInFuture: Long,
     private val countDownInterval: Long
 ) {
     private var timer: CountDownTimer? = null
@@ -21,9 +21,6 @@ abstract class ExtendedCountDownTimer(
     abstract fun onFinish()
 
     fun start() {
-        timer?.cancel()
-        millisLeft = millisInFuture
-        isStopped = false
         run()
     }
 

@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-fun nowMillis(): Long = System.currentTimeMillis()
+fun nowMillis(): Long = getCurrentTimeMillis()
 
 fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 

@@ -29,9 +29,7 @@ fun View.show(duration: Long = 0, startDelay: Long = 0, onEnd: () -> Unit = {}) 
     }
 }
 
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.hide() = gone()
 
 fun View.visible() {
     visibility = View.VISIBLE

@@ -57,7 +57,7 @@ abstract class BaseActivityView : MvpAppCompatActivity(), BaseView {
      * example closing the screen). Clicks made while an action is pending are ignored, so a double
      * tap runs it once.
      */
-    protected fun View.setDelayedClickAction(delayMillis: Long = CLICK_ACTION_DELAY_MILLIS, action: () -> Unit) {
+    protected fun View.setDelayedClickAction(action: () -> Unit) {
         var pending = false
         setOnClickListener {
             if (!pending) {
@@ -65,7 +65,7 @@ abstract class BaseActivityView : MvpAppCompatActivity(), BaseView {
                 postDelayed({
                     pending = false
                     action()
-                }, delayMillis)
+                }, CLICK_ACTION_DELAY_MILLIS)
             }
         }
     }

@@ -5,5 +5,5 @@ package com.google.mlkit.vision.face
 object FaceDetection {
 
     @JvmStatic
-    fun getClient(options: FaceDetectorOptions): FaceDetector = FaceDetector(options)
+    fun getClient(options: FaceDetectorOptions): FaceDetector = FaceDetector()
 }

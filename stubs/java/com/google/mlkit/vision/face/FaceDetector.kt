@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import java.io.Closeable
 
-class FaceDetector internal constructor(private val options: FaceDetectorOptions) : Closeable {
+class FaceDetector internal constructor() : Closeable {
 
     fun process(image: InputImage): Task<List<Face>> = Tasks.forResult(emptyList())
 

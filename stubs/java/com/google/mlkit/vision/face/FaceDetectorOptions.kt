@@ -1,28 +1,19 @@
 // Stand-in for ML Kit face detection (com.google.mlkit:face-detection, not served here): how a
-// detector is set up.
+// detector is set up. The stand-in detector has no face model, so the settings change nothing
+// and are not kept.
 package com.google.mlkit.vision.face
 
-class FaceDetectorOptions private constructor(private val contourMode: Int, private val trackingEnabled: Boolean) {
+class FaceDetectorOptions private constructor() {
 
     class Builder {
-        private var contourMode = CONTOUR_MODE_NONE
-        private var trackingEnabled = false
+        fun setContourMode(contourMode: Int): Builder = this
 
-        fun setContourMode(contourMode: Int): Builder {
-            this.contourMode = contourMode
-            return this
-        }
+        fun enableTracking(): Builder = this
 
-        fun enableTracking(): Builder {
-            trackingEnabled = true
-            return this
-        }
-
-        fun build(): FaceDetectorOptions = FaceDetectorOptions(contourMode, trackingEnabled)
+        fun build(): FaceDetectorOptions = FaceDetectorOptions()
     }
 
     companion object {
-        const val CONTOUR_MODE_NONE = 1
         const val CONTOUR_MODE_ALL = 2
     }
 }

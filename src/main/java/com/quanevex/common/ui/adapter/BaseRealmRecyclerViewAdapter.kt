@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.realm.OrderedRealmCollection
 import io.realm.RealmChangeListener
-import io.realm.RealmList
 import io.realm.RealmModel
 import io.realm.RealmResults
 
@@ -27,18 +26,9 @@ abstract class BaseRealmRecyclerViewAdapter<T : RealmModel, VH : RecyclerView.Vi
         }
     }
 
-    private val listListener = object : RealmChangeListener<RealmList<T>> {
-        override fun onChange(list: RealmList<T>) {
-            notifyDataSetChanged()
-        }
-    }
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        when (data) {
-            is RealmResults<T> -> data.addChangeListener(resultsListener)
-            is RealmList<T> -> data.addChangeListener(listListener)
-        }
+        (data as? RealmResults<T>)?.addChangeListener(resultsListener)
     }
 
     /**
@@ -46,10 +36,7 @@ abstract class BaseRealmRecyclerViewAdapter<T : RealmModel, VH : RecyclerView.Vi
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        when (data) {
-            is RealmResults<T> -> data.removeChangeListener(resultsListener)
-            is RealmList<T> -> data.removeChangeListener(listListener)
-        }
+        (data as? RealmResults<T>)?.removeChangeListener(resultsListener)
     }
 
     override fun getItemCount(): Int = data.size
