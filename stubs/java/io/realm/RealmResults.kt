@@ -40,6 +40,10 @@ class RealmResults<E> internal constructor(
         store?.unwatch(this, listener)
     }
 
+    fun removeAllChangeListeners() {
+        store?.unwatch(this, null)
+    }
+
     private fun watch(listener: Any, deliver: (OrderedCollectionChangeSet) -> Unit) {
         val store = store ?: throw IllegalStateException("Only managed results can be observed.")
         store.watch(ChangeWatch(this, listener, ::fresh, deliver))

@@ -87,8 +87,9 @@ internal class RealmStore {
         watches.add(watch)
     }
 
-    fun unwatch(owner: Any, listener: Any) {
-        watches.removeIf { it.owner === owner && it.listener === listener }
+    /** Without a listener, removes every one the owner has. */
+    fun unwatch(owner: Any, listener: Any?) {
+        watches.removeIf { it.owner === owner && (listener == null || it.listener === listener) }
     }
 
     /** Stored objects are updated in place, so everyone holding one sees the new values. */

@@ -1,8 +1,10 @@
 // Stand-in for CameraX (androidx.camera:camera-core, not served here): the frame-analysis use
 // case. The stand-in camera sees nothing: each time it starts, it hands the analyzer a few blank
-// frames (black, 640x480; only the luma plane, the one the app reads) on the analyzer's executor.
+// frames (black, 640x480, YUV_420_888 as a camera gives them) on the analyzer's executor.
 package androidx.camera.core
 
+import android.graphics.ImageFormat
+import android.media.Image
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 
@@ -36,17 +38,37 @@ class ImageAnalysis private constructor() : UseCase() {
         fun build(): ImageAnalysis = ImageAnalysis()
     }
 
-    /** A black frame: luma 0. */
-    private class BlankFrame(override val width: Int, override val height: Int) : ImageProxy {
-        override val planes: Array<ImageProxy.PlaneProxy> = arrayOf(Plane(ByteArray(width * height)))
+    /** A black frame. */
+    private class BlankFrame(width: Int, height: Int) : ImageProxy {
+        override val image: Image = BlankImage(width, height)
         override val imageInfo: ImageInfo = object : ImageInfo {
             override val rotationDegrees = 0
         }
 
+        override fun close() {
+            image.close()
+        }
+    }
+
+    /** Black in YUV: luma 0 at full size, both chroma planes 128 at half width and height. */
+    private class BlankImage(private val width: Int, private val height: Int) : Image() {
+        private val planes = arrayOf<Image.Plane>(Plane(width, height, 0), Plane(width / 2, height / 2, 128), Plane(width / 2, height / 2, 128))
+
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getWidth() = width
+        override fun getHeight() = height
+        override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun getPlanes() = planes
         override fun close() {}
 
-        private class Plane(bytes: ByteArray) : ImageProxy.PlaneProxy {
-            override val buffer: ByteBuffer = ByteBuffer.wrap(bytes)
+        private class Plane(private val width: Int, height: Int, value: Int) : Image.Plane() {
+            private val bytes = ByteBuffer.wrap(ByteArray(width * height) { value.toByte() })
+
+            override fun getRowStride() = width
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = bytes
         }
     }
 

@@ -1,20 +1,14 @@
 // Stand-in for CameraX (androidx.camera:camera-core, not served here): one camera frame handed to
-// an analyzer, as planes of pixel bytes.
+// an analyzer, with the media image that holds its pixels.
 package androidx.camera.core
 
-import java.nio.ByteBuffer
+import android.media.Image
 
 interface ImageProxy : AutoCloseable {
-    val width: Int
-    val height: Int
-    val planes: Array<PlaneProxy>
+    val image: Image?
     val imageInfo: ImageInfo
 
     override fun close()
-
-    interface PlaneProxy {
-        val buffer: ByteBuffer
-    }
 }
 
 interface ImageInfo {

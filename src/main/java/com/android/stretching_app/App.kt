@@ -152,7 +152,7 @@ class App : Application(), CameraXConfig.Provider,
         val curDate = Calendar.getInstance()
         val lastDate = Calendar.getInstance()
         lastDate.timeInMillis = preferences.lastLaunchAppTime
-        if (curDate.get(Calendar.DAY_OF_YEAR) != lastDate.get(Calendar.DAY_OF_YEAR)) {
+        if (curDate.get(Calendar.DAY_OF_YEAR) != lastDate.get(Calendar.DAY_OF_YEAR) || curDate.get(Calendar.YEAR) != lastDate.get(Calendar.YEAR)) {
             preferences.quantityActiveDays = preferences.quantityActiveDays + 1
         }
         preferences.lastLaunchAppTime = nowMillis()

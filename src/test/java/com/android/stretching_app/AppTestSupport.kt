@@ -41,6 +41,9 @@ object AppTestSupport {
         return controller.get()
     }
 
+    /** The controller of a screen opened by start() or startNext(), to recreate or close it. */
+    fun controllerOf(activity: Activity): ActivityController<*> = controllers.first { it.get() === activity }
+
     /** The screen the app started last (the one on top), started in turn; null when none was. */
     fun startNext(): Activity? {
         val next = shadowOf(app).nextStartedActivity ?: return null // most recent first

@@ -1,5 +1,7 @@
 package com.android.stretching_app
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.android.stretching_app.AppTestSupport.app
 import com.android.stretching_app.AppTestSupport.idle
+import com.android.stretching_app.custom_view.ProgressBar
 import com.android.stretching_app.enums.Gender
 import com.android.stretching_app.enums.Goal
 import com.android.stretching_app.enums.LastDidSplitsItem
@@ -16,6 +19,7 @@ import com.android.stretching_app.model.dto.Profile
 import com.android.stretching_app.presentation.get_my_plan.GetMyPlanActivity
 import com.android.stretching_app.presentation.onboarding.OnboardingActivity
 import com.android.stretching_app.presentation.onboarding.Page
+import com.android.stretching_app.presentation.onboarding.age.OnboardingAgeFragment
 import com.android.stretching_app.presentation.splash.SplashActivity
 import com.android.stretching_app.repos.getSelfProfile
 import com.google.firebase.auth.FirebaseAuth
@@ -27,6 +31,7 @@ import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,6 +139,27 @@ class OnboardingTest {
         assertFalse(screen.isFinishing)
         screen.onBackPressed(); idle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun recreatedPagesShowTheirAnswers_andTheOldListsLetGoOfTheAdapters() {
+        val screen = openOnboarding(Locale.UK)
+        proceed(screen)
+        answerPicker(screen, Page.AGE, R.id.agePicker, "25", "31")
+        val splitsList = page(Page.LAST_DID_SPLITS).requireViewById<RecyclerView>(R.id.rvItems)
+
+        // Recreated (e.g. rotated), the pages get new views that their presenters set up again.
+        val recreated = onboarding!!.recreate().get()
+        idle()
+        assertNull(splitsList.adapter)
+        val age = recreated.supportFragmentManager.fragments.filterIsInstance<OnboardingAgeFragment>().single()
+        assertEquals("31", shown(age.requireView().requireViewById<NumberPicker>(R.id.agePicker)))
+    }
+
+    @Test
+    fun progressBarMadeInCodeDraws() {
+        ProgressBar(app, null).apply { layout(0, 0, 100, 100) }
+            .draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
     }
 
     /** As AppTestSupport.startNext(), but keeps the controller: the page fragments outlive the activity. */

@@ -51,6 +51,19 @@ class PaywallsTest {
     }
 
     @Test
+    fun premiumAnimationsStopWithTheScreen() {
+        val screen = AppTestSupport.start(PremiumActivity::class.java)
+        val arrow = screen.view(R.id.ivArrow)
+        advance(2)
+        AppTestSupport.controllerOf(screen).pause().stop().destroy()
+
+        // The arrow falls again and again while the screen lives.
+        val arrowY = arrow.translationY
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertEquals(arrowY, arrow.translationY)
+    }
+
+    @Test
     fun anUnpaidPurchaseLeavesTheUserUnsubscribed() {
         val screen = AppTestSupport.start(PremiumActivity::class.java)
         screen.view(R.id.btnWeeklyPlan).performClick()

@@ -172,6 +172,21 @@ class ProgramWorkoutTest {
     }
 
     @Test
+    fun finishDialogKeepsItsTextAndActionsWhenTheScreenIsRecreated() {
+        val workout = startDay1Workout(openProgramDetails(), 60_000)
+        workout.onBackPressed()
+        idle()
+
+        val recreated = AppTestSupport.controllerOf(workout).recreate().get() as WorkoutActivity
+        idle()
+        val dialog = finishDialog(recreated)!!
+        assertEquals(app.getString(R.string.title_workout_finish), dialog.find<TextView>(R.id.tvTitle).text.toString())
+        dialog.find<View>(R.id.btnPositive).performClick()
+        idle()
+        assertTrue(recreated.isFinishing)
+    }
+
+    @Test
     fun workoutEndedEarlyIsNotSavedAndCancelStays() {
         val home = openProgramDetails()
         val workout = startDay1Workout(home, 8_000)

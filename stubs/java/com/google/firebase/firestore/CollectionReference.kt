@@ -7,7 +7,6 @@ class CollectionReference internal constructor(firestore: FirebaseFirestore, col
 
     fun document(documentPath: String): DocumentReference = DocumentReference(firestore, collectionName, documentPath)
 
-    fun addSnapshotListener(listener: EventListener<QuerySnapshot>) {
+    fun addSnapshotListener(listener: EventListener<QuerySnapshot>): ListenerRegistration =
         firestore.listen(collectionName, listener)
-    }
 }

@@ -58,9 +58,10 @@ class FirebaseFirestore private constructor() {
     }
 
     @Synchronized
-    internal fun listen(collectionName: String, listener: EventListener<QuerySnapshot>) {
+    internal fun listen(collectionName: String, listener: EventListener<QuerySnapshot>): ListenerRegistration {
         listeners.getOrPut(collectionName) { ArrayList() }.add(listener)
         deliver(listener, firstSnapshot(documentsOf(collectionName)))
+        return ListenerRegistration { synchronized(this) { listeners[collectionName]?.remove(listener) } }
     }
 
     private fun documentsOf(collectionName: String): List<QueryDocumentSnapshot> =

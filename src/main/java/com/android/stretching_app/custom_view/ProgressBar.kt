@@ -118,7 +118,8 @@ class ProgressBar : View {
     }
 
     private fun setAttrs(attrs: AttributeSet?) {
-        attrs ?: return
+        // Without attributes the defaults stand, and only the paints are made.
+        attrs ?: return initToolsDraw()
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressBar)
         // Indices into R.styleable.ProgressBar
         setBgColor(typedArray.getColor(1, DEFAULT_BG_COLOR))

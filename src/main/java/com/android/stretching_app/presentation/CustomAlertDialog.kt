@@ -15,7 +15,8 @@ import com.android.stretching_app.utils.visibleIf
 import kotlinx.android.synthetic.main.dialog_custom_container.view.*
 
 open class CustomAlertDialog : DialogFragment() {
-    // Plain fields, not arguments, so a system-recreated dialog starts from these defaults.
+    // Plain fields, not arguments: the instance is retained across configuration changes so they
+    // stay, and one the system restores after the process died, which has none of them, closes.
     var icon: Int? = null
     var title: String? = null
     var message: String? = null
@@ -24,6 +25,12 @@ open class CustomAlertDialog : DialogFragment() {
     var positiveButtonAction: () -> Unit = {}
     var negativeButtonAction: () -> Unit = {}
     var customView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainInstance = true
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -119,8 +119,9 @@ object AdaptyWrapper {
     fun setupInstallSource(preferences: Preferences) {
         getPaywalls(
             { data, _ ->
+                // A paywall without a payload reads as an empty object.
                 val paywall = data.firstOrNull {
-                    JSONObject(it.attributes?.customPayload ?: "").has("info")
+                    JSONObject(it.attributes?.customPayload ?: "{}").has("info")
                 }
                 val bundle = Bundle()
                     .apply {
@@ -137,8 +138,9 @@ object AdaptyWrapper {
                     }
                 // Sent only to Amplitude; unlike loadPaywallInfo, nothing goes to Firebase here.
                 Amplitude.getInstance().logEvent("adapty_paywall", AmplitudeAnalyticsImpl.toJson(bundle))
-                // The install counts as non-organic only when the payload's "info" carries this marker text
-                preferences.isOrganicInstall = JSONObject(paywall?.attributes?.customPayload ?: "").getString("info") != "This non-organic install"
+                // The install counts as non-organic only when the payload's "info" carries this marker
+                // text; with no such paywall it is organic.
+                preferences.isOrganicInstall = JSONObject(paywall?.attributes?.customPayload ?: "{}").optString("info") != "This non-organic install"
             },
             { error ->
                 val bundle = Bundle()

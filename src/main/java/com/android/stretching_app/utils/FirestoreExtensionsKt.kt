@@ -121,7 +121,7 @@ inline fun <reified T> Task<DocumentSnapshot>.asDocSingle(): Single<T> {
 
 fun <T> CollectionReference.listenerObservable(c: Class<T>): Observable<FirestoreChangeSet<T>> {
     return Observable.create { emitter ->
-        addSnapshotListener { snapshot, exception ->
+        val registration = addSnapshotListener { snapshot, exception ->
             Timber.tag("firestore_changes").d("onChange thread=${Thread.currentThread().name}")
             if (exception != null) {
                 emitter.onError(exception)
@@ -142,5 +142,7 @@ fun <T> CollectionReference.listenerObservable(c: Class<T>): Observable<Firestor
             }
             emitter.onNext(updates)
         }
+        // Disposing removes the snapshot listener.
+        emitter.setCancellable { registration.remove() }
     }
 }

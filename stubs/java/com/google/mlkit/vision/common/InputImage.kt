@@ -3,14 +3,11 @@
 // image keeps none of them.
 package com.google.mlkit.vision.common
 
-import java.nio.ByteBuffer
+import android.media.Image
 
 class InputImage private constructor() {
     companion object {
-        const val IMAGE_FORMAT_NV21 = 17
-
         @JvmStatic
-        fun fromByteBuffer(byteBuffer: ByteBuffer, width: Int, height: Int, rotationDegrees: Int, format: Int): InputImage =
-            InputImage()
+        fun fromMediaImage(image: Image, rotationDegrees: Int): InputImage = InputImage()
     }
 }

@@ -29,7 +29,14 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
      */
     private val realmObjectsIds = mutableListOf<String>()
     private val firestore = FirebaseFirestore.getInstance()
+    @Volatile
     var shouldUpdateFirestore: Boolean = true
+    /**
+     * Set while records loaded from Firestore are saved: the listener resumes uploads once it has
+     * seen that save, so the records are not pushed straight back.
+     */
+    @Volatile
+    private var resumeAfterNextChange = false
     val realm = Realm.getDefaultInstance()
 
     private val realmListener: OrderedRealmCollectionChangeListener<RealmResults<R>> =
@@ -58,6 +65,9 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
 
             if (shouldUpdateFirestore) {
                 updateInFirestore(deletionsIds, insertions, changes)
+            } else if (resumeAfterNextChange) {
+                resumeAfterNextChange = false
+                subscribeRealm()
             }
         }
 
@@ -129,7 +139,8 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
         Timber.d("loadAllFromFirestore userId=${FirebaseAuth.getInstance().currentUser?.uid}")
         Timber.d("loadAllFromFirestore cn=$collectionName")
         // Uploads are paused so records written locally from Firestore are not pushed straight
-        // back; uploads resume after the save or on error.
+        // back; uploads resume once the listener has seen the save, when nothing is saved, or on
+        // error.
         unsubscribeRealm()
         // The emitted value is unused; it only starts the chain on the io scheduler.
         Single.just("name")
@@ -178,7 +189,9 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
             Timber.d("successFromFirestoreLoading cn=$collectionName objectsToSave=${objectsToSave.size}")
             // Skips opening an empty write transaction.
             if (objectsToSave.isNotEmpty()) {
+                resumeAfterNextChange = true
                 realm.executeTransaction { r -> r.copyToRealmOrUpdate(objectsToSave) }
+                return
             }
         }
 

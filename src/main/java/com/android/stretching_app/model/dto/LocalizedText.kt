@@ -29,7 +29,7 @@ class LocalizedText {
             else -> en
         }
 
-        // Empty translations fall back to English
+        // Empty or missing translations fall back to English
         return text?.let {
             // Only empty text falls back, so whitespace-only ru or en is kept.
             if (it.isEmpty()) {
@@ -37,7 +37,7 @@ class LocalizedText {
             } else {
                 it
             }
-        } ?: ""
+        } ?: en ?: ""
     }
 
     override fun toString(): String {

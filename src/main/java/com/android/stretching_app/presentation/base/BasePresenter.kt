@@ -16,7 +16,7 @@ abstract class BasePresenter<T : com.quanevex.common.ui.BaseView> : MvpPresenter
     protected val context: Context = utilityWrapper.applicationContext
     /**
      * One Realm instance, obtained when the presenter is constructed, serves all queries and
-     * transactions in subclasses.
+     * transactions in subclasses, and is closed with the presenter.
      */
     protected val realm: Realm = Realm.getDefaultInstance()
     protected val preferences: Preferences = utilityWrapper.preferences
@@ -26,6 +26,11 @@ abstract class BasePresenter<T : com.quanevex.common.ui.BaseView> : MvpPresenter
      */
     protected val userId: String
         get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
 
     protected open fun handleError(throwable: Throwable) {
         throwable.printStackTrace()

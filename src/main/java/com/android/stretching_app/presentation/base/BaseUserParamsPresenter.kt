@@ -27,7 +27,7 @@ abstract class BaseUserParamsPresenter<V : com.quanevex.common.ui.BaseView> : Ba
     protected val weightValuesLbs = (MIN_WEIGHT.kgToLbsInt()..MAX_WEIGHT.kgToLbsInt()).map {
         it.lbsToKgInt() to it.toString()
     }
-        .distinct()
+        .distinctBy { it.first }
 
     /**
      * Read once at construction. Missing or non-positive stored values fall back to 160 cm and 60
@@ -40,10 +40,15 @@ abstract class BaseUserParamsPresenter<V : com.quanevex.common.ui.BaseView> : Ba
         super.onFirstViewAttach()
 
         updateView()
-        // Draws once now, then redraws whenever the stored profiles change.
+        // Draws once now, then redraws whenever the stored profiles change, until onDestroy.
         profiles.doOnChanged {
             updateView()
         }
+    }
+
+    override fun onDestroy() {
+        profiles.removeAllChangeListeners()
+        super.onDestroy()
     }
 
     protected abstract fun updateView()

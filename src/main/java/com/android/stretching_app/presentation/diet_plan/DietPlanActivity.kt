@@ -55,6 +55,12 @@ class DietPlanActivity : BaseBSActivity(), DietPlanView {
         bottomSheetView.rvDietPlan.adapter = adapter
     }
 
+    // The presenter keeps the adapter, so the list going with this screen lets go of it first.
+    override fun onDestroy() {
+        bottomSheetView.rvDietPlan.adapter = null
+        super.onDestroy()
+    }
+
     override fun openDayDietPlanScreen(dietPlanId: String, dayId: String) {
         startActivityForResult(
                 DayDietPlanActivity.createIntent(this, dietPlanId, dayId),

@@ -21,8 +21,10 @@ import com.android.stretching_app.utils.show
 import com.android.stretching_app.utils.visible
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.quanevex.common.ui.BaseActivityView
+import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceDetectorOptions
@@ -48,6 +50,12 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
         FaceDetection.getClient(faceDetectionOptions)
     }
 
+    /**
+     * Frames are analysed on one background thread, so analyseImage never runs concurrently with
+     * itself. It is shut down with the activity.
+     */
+    private val cameraExecutor = Executors.newSingleThreadExecutor()
+
     override fun setupView(savedInstanceState: Bundle?) {
         requestPermissions()
         btnTakePhoto.setOnClickListener {
@@ -66,6 +74,7 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
     override fun onDestroy() {
         // The detector is closed before the base teardown runs.
         faceDetection.close()
+        cameraExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -144,9 +153,8 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             RC_PERMISSION_CAMERA -> {
-                // all() on an empty array is true. A request that returns no results therefore
-                // counts as granted.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An interrupted request returns no results and counts as denied.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     presenter.onCameraPermissionGranted()
                 } else {
                     presenter.onCameraPermissionDenied()
@@ -176,9 +184,6 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
         val imageAnalyzer = ImageAnalysis.Builder()
             .setImageQueueDepth(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
-        // Frames are analysed on one background thread, so analyseImage never runs concurrently
-        // with itself.
-        val cameraExecutor = Executors.newSingleThreadExecutor()
         imageAnalyzer.setAnalyzer(cameraExecutor) { imageProxy ->
             analyseImage(imageProxy)
         }
@@ -207,16 +212,15 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
     @SuppressLint("UnsafeOptInUsageError")
     private fun analyseImage(image: ImageProxy) {
         Timber.d("analyze")
-        val plane = image.planes[0]
-        val buffer = plane.buffer
-        val inputImage =
-            InputImage.fromByteBuffer(buffer, image.width, image.height, image.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21)
-        detectFaces(inputImage)
-        // Closing the proxy releases the frame so CameraX can deliver the next one.
-        image.close()
+        // The frame's image with all its planes; a frame without one has nothing to analyse.
+        val mediaImage = image.image ?: return image.close()
+        val inputImage = InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
+        // Closing the proxy releases the frame so CameraX can deliver the next one, so it waits
+        // until detection has read it.
+        detectFaces(inputImage).addOnCompleteListener { image.close() }
     }
 
-    private fun detectFaces(image: InputImage) {
+    private fun detectFaces(image: InputImage): Task<List<Face>> {
         val result = faceDetection.process(image)
             .addOnSuccessListener {
                 // Once a photo is taken, late results are ignored so the overlay stays fixed with
@@ -228,7 +232,7 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
             }
 
         // Failures are only logged, and the overlay keeps its last state.
-        result.addOnFailureListener {
+        return result.addOnFailureListener {
             Timber.e(it)
         }
     }

@@ -6,8 +6,8 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.quanevex.common.ui.BaseView
 
 /**
- * takePhoto and goBack run once per call; setupCamera and recapturePhoto are kept and replayed to
- * a view that reattaches.
+ * goBack runs once per call; setupCamera, takePhoto and recapturePhoto are kept and replayed to a
+ * view that reattaches, so a recreated screen shows whether a photo is taken.
  */
 interface FaceScanView : BaseView {
 
@@ -17,7 +17,7 @@ interface FaceScanView : BaseView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun recapturePhoto()
 
-    @StateStrategyType(OneExecutionStateStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun takePhoto()
 
     @StateStrategyType(OneExecutionStateStrategy::class)

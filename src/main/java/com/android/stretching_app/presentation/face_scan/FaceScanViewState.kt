@@ -237,7 +237,7 @@ class `FaceScanView$$State` : MvpViewState<FaceScanView>(), FaceScanView {
     }
 
     inner class TakePhotoCommand :
-        ViewCommand<FaceScanView>("takePhoto", OneExecutionStateStrategy::class.java) {
+        ViewCommand<FaceScanView>("takePhoto", AddToEndSingleStrategy::class.java) {
         override fun apply(view: FaceScanView) {
             view.takePhoto()
         }

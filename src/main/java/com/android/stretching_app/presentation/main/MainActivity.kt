@@ -40,6 +40,12 @@ class MainActivity: BaseActivityView(), MainView {
         rvProgram.adapter = adapter
     }
 
+    // The presenter keeps the adapter, so the list going with this screen lets go of it first.
+    override fun onDestroy() {
+        rvProgram.adapter = null
+        super.onDestroy()
+    }
+
     // This is reached through MainView$$State.
     override fun openProgramDetailsScreen(programId: String) {
         val intent = ProgramDetailsActivity.createIntent(this, programId)

@@ -101,6 +101,12 @@ class ProgramDetailsActivity : BaseActivityView(), ProgramDetailsView {
         rvWorkouts.adapter = adapter
     }
 
+    // The presenter keeps the adapter, so the list going with this screen lets go of it first.
+    override fun onDestroy() {
+        rvWorkouts.adapter = null
+        super.onDestroy()
+    }
+
     override fun setVisibilityNewMessageView(visible: Boolean) {
         if (visible) {
             containerNewMessage.show()

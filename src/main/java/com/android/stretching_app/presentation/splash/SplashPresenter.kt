@@ -26,7 +26,8 @@ class SplashPresenter : BasePresenter<SplashView>() {
     }
 
     /**
-     * Null when no program is published. Callers then open nothing and the splash stays on screen.
+     * Null when no program is published: openProgramDetails then opens nothing, and the welcome back
+     * screen opens without program details.
      */
     private fun getProgramId() = realm.getPublishedPrograms()
         .firstOrNull()
@@ -42,9 +43,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
         if (preferences.subscriptionBought || !preferences.isOnboardingPassed || !preferences.planSaved) {
             openNextScreen()
         } else {
-            getProgramId()?.let {
-                viewState.openWelcomeBackScreenWithProgranDetails(it)
-            }
+            viewState.openWelcomeBackScreenWithProgranDetails(getProgramId())
         }
     }
 

@@ -36,6 +36,7 @@ class WorkoutPresenter(
     private var currentVideoMillis: Long = 0
 
     private var timer: ExtendedCountDownTimer? = null
+    private var countdownTimer: ExtendedCountDownTimer? = null
 
     init {
         // A day number of -1 is logged when no workout day was found.
@@ -52,6 +53,7 @@ class WorkoutPresenter(
         mediaPlayer = null
 
         timer?.cancel()
+        countdownTimer?.cancel()
     }
 
     fun onPauseResumeClick() {
@@ -120,11 +122,12 @@ class WorkoutPresenter(
 
     private fun startTimer() {
         // A 3000 ms countdown runs before the "Go" label is shown.
-        timer = scheduleTimer(
+        countdownTimer = scheduleTimer(
             3000,
             viewState::updateCountdown,
             viewState::showLabelGo
         )
+        timer = countdownTimer
         timer?.start()
     }
 
@@ -170,8 +173,9 @@ class WorkoutPresenter(
         // The duration is in milliseconds, and it is 0 when no player is set.
         val duration = mediaPlayer?.duration?.toLong() ?: 0L
 
-        // This replaces the 3-second countdown timer in `timer`, so pause, resume and onDestroy
-        // now act on the video timer.
+        // This replaces the 3-second countdown timer in `timer`, so pause and resume now act on the
+        // video timer; the countdown runs on to "Go". A video timer from an earlier player stops.
+        timer?.takeIf { it !== countdownTimer }?.cancel()
         timer = scheduleTimer(
             duration,
             {

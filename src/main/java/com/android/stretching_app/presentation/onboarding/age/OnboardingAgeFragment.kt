@@ -31,6 +31,8 @@ class OnboardingAgeFragment: OnboardingBaseFragment(), OnboardingAgeView {
     }
 
     override fun setupSelectedAge(selectedAge: Int) {
+        // Replayed after initAgePicker's starting age, so the picker shows the recorded age too.
+        agePicker.value = selectedAge
         dataHandler?.onAgeSelected(selectedAge)
     }
 }

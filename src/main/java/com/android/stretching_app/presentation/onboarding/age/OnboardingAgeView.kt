@@ -14,7 +14,7 @@ interface OnboardingAgeView : BaseView {
     fun initAgePicker(minValue: Int, selectedAge: Int)
 
     /**
-     * It is replayed after initAgePicker, so dataHandler ends up with the latest age.
+     * It is replayed after initAgePicker, so the picker and dataHandler end up with the latest age.
      */
     @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun setupSelectedAge(selectedAge: Int)

@@ -35,4 +35,10 @@ class OnboardingLastDidSplitsFragment : OnboardingBaseFragment(), OnboardingLast
     override fun setupView(savedInstanceState: Bundle?) {
 
     }
+
+    // The presenter keeps the adapter, so the list going with this view lets go of it first.
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.rvItems).adapter = null
+        super.onDestroyView()
+    }
 }

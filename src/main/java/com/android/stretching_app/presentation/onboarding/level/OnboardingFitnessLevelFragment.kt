@@ -29,6 +29,12 @@ class OnboardingFitnessLevelFragment : OnboardingBaseFragment(), OnboardingFitne
         view!!.findViewById<RecyclerView>(R.id.rvLevelOfTrainings).setHasFixedSize(true)
     }
 
+    // The presenter keeps the adapter, so the list going with this view lets go of it first.
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.rvLevelOfTrainings).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * With no dataHandler the selection is dropped without notice.
      */

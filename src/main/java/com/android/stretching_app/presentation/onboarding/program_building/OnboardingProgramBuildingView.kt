@@ -1,12 +1,13 @@
 package com.android.stretching_app.presentation.onboarding.program_building
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.quanevex.common.ui.BaseView
 
 /**
- * Each command keeps only its latest call. It is replayed, in call order, to a view that attaches
- * again, for example after rotation.
+ * Each command but programSelected keeps only its latest call. It is replayed, in call order, to a
+ * view that attaches again, for example after rotation. programSelected runs once.
  */
 interface OnboardingProgramBuildingView : BaseView {
 
@@ -23,6 +24,6 @@ interface OnboardingProgramBuildingView : BaseView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun stopAnimation()
 
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun programSelected()
 }

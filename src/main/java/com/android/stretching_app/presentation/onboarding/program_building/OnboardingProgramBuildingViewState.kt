@@ -6,8 +6,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 /**
- * Queues every call so views attached later get the same state. Adapters, animation, progress and
- * selection keep their latest call; toasts and the network error run once.
+ * Queues every call so views attached later get the same state. Adapters, animation and progress
+ * keep their latest call; the selection, toasts and the network error run once.
  */
 class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBuildingView>(),
     OnboardingProgramBuildingView {
@@ -96,7 +96,7 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
 
     inner class ProgramSelectedCommand :
         ViewCommand<OnboardingProgramBuildingView>(
-            "programSelected", AddToEndSingleStrategy::class.java
+            "programSelected", OneExecutionStateStrategy::class.java
         ) {
 
         override fun apply(mvpView: OnboardingProgramBuildingView) {

@@ -29,6 +29,10 @@ class PremiumActivity : BasePurchaseActivity(), PremiumView {
     @InjectPresenter
     override lateinit var presenter: PremiumPresenter
 
+    // Both loop for as long as the screen lives; they are stopped with it.
+    private var arrowAnimator: ObjectAnimator? = null
+    private var btnProceedAnimator: ObjectAnimator? = null
+
     override fun setupView(savedInstanceState: Bundle?) {
         super.setupView(savedInstanceState)
 
@@ -46,6 +50,14 @@ class PremiumActivity : BasePurchaseActivity(), PremiumView {
             startArrowAnimation()
             startBtnProceedAnimation()
         }
+    }
+
+    override fun onDestroy() {
+        // The arrow's listener goes first, since ending it would start the next fall.
+        arrowAnimator?.removeAllListeners()
+        arrowAnimator?.cancel()
+        btnProceedAnimator?.cancel()
+        super.onDestroy()
     }
 
     override fun setupWeeklySubscriptionInfo(pricePerWeek: String) {
@@ -94,13 +106,14 @@ class PremiumActivity : BasePurchaseActivity(), PremiumView {
             this.ivArrow.translationY = (-400).dpToPx()
             val valueAnimator = ObjectAnimator.ofPropertyValuesHolder(this.ivArrow,
                     PropertyValuesHolder.ofFloat("translationY", this.coverContainer.height.toFloat()))
-            // Restarts itself on end, so the arrow loops for as long as the screen lives: 1 s
+            // Restarts itself on end, so the arrow loops until onDestroy: 1 s
             // before the first fall, 2 s before each later one.
             valueAnimator.doOnEnd { startArrowAnimation(2000L) }
             valueAnimator.interpolator = FastOutSlowInInterpolator()
             valueAnimator.duration = 1500L
             valueAnimator.startDelay = startDelay
             valueAnimator.start()
+            arrowAnimator = valueAnimator
         }
     }
 
@@ -114,6 +127,7 @@ class PremiumActivity : BasePurchaseActivity(), PremiumView {
         valueAnimator.repeatCount = ObjectAnimator.INFINITE
         valueAnimator.repeatMode = ObjectAnimator.REVERSE
         valueAnimator.start()
+        btnProceedAnimator = valueAnimator
     }
 
     override fun openSpecialOfferScreen() {
