@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 
 import com.android.stretching_app.R
-import com.moxy_mvp.androidx.MvpAppCompatActivity
+import com.arellomobile.mvp.MvpAppCompatActivity
 
 private const val CLICK_ACTION_DELAY_MILLIS = 300L
 

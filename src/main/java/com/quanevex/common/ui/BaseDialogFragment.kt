@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
-import com.moxy_mvp.androidx.MvpAppCompatDialogFragment
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
 
 abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), BaseView {
 

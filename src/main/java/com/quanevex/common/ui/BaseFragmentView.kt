@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
-import com.moxy_mvp.androidx.MvpAppCompatFragment
+import com.arellomobile.mvp.MvpAppCompatFragment
 
 abstract class BaseFragmentView : MvpAppCompatFragment(), BaseView {
 
