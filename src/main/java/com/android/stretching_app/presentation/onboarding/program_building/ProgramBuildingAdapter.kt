@@ -9,13 +9,13 @@ import com.quanevex.common.ui.adapter.BaseRecyclerViewAdapter
  * The item count and each item's content both come from imagesResId, one item per entry.
  */
 class ProgramBuildingAdapter(val imagesResId: List<Int>) :
-    BaseRecyclerViewAdapter<ProgramBuildingVIewHolder>() {
+    BaseRecyclerViewAdapter<ProgramBuildingViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramBuildingVIewHolder {
-        return ProgramBuildingVIewHolder(parent.inflate(viewType))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramBuildingViewHolder {
+        return ProgramBuildingViewHolder(parent.inflate(viewType))
     }
 
-    override fun onBindViewHolder(holder: ProgramBuildingVIewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProgramBuildingViewHolder, position: Int) {
         holder.bind(imagesResId[position])
     }
 

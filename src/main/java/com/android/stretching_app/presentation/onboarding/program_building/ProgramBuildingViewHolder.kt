@@ -6,7 +6,7 @@ import com.android.stretching_app.R
 import com.android.stretching_app.utils.loadWithGlide
 import com.quanevex.common.ui.BaseViewHolder
 
-class ProgramBuildingVIewHolder(itemView: View) : BaseViewHolder(itemView) {
+class ProgramBuildingViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     companion object {
         /**
