@@ -27,7 +27,7 @@ class `FaceScanActivity$$PresentersBinder` : PresenterBinder<FaceScanActivity>()
             target.presenter = presenter as FaceScanPresenter
         }
 
-        override fun providePresenter(delegateTag: FaceScanActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: FaceScanActivity): MvpPresenter<*> {
             // Each call creates a fresh presenter with isPhotoTaken false.
             return FaceScanPresenter()
         }

@@ -35,11 +35,11 @@ class OnboardingActivity : BaseActivityView(), OnboardingView, OnboardingDataHan
         btnProceed.setOnClickListener { presenter.onProceedClick() }
     }
 
-    override fun setupPages(values: Array<Page>) {
-        pagerIndicator.pagesCount = values.size
-        viewPager.adapter = OnboardingPagerAdapter(supportFragmentManager, values)
+    override fun setupPages(pages: Array<Page>) {
+        pagerIndicator.pagesCount = pages.size
+        viewPager.adapter = OnboardingPagerAdapter(supportFragmentManager, pages)
         // Keeps every page loaded, so no page fragment is destroyed while other pages are shown.
-        viewPager.offscreenPageLimit = values.size
+        viewPager.offscreenPageLimit = pages.size
     }
 
     override fun setupPage(page: Page) {

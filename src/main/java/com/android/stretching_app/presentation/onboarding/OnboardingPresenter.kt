@@ -44,7 +44,7 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
     internal var selectedWeightKg: Int = 0
     internal var selectedFitnessLevel: LevelOfTraining? = null
     internal var selectedGoal: Goal? = null
-    internal var selectedLastDidSplitsSelected: LastDidSplitsItem? = null
+    internal var selectedLastDidSplits: LastDidSplitsItem? = null
     internal var selectedLeftToSplits = 0
 
     fun onGenderSelected(gender: String) {
@@ -88,7 +88,7 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
     }
 
     fun onLastDidSplitsItemSelected(selected: LastDidSplitsItem?) {
-        selectedLastDidSplitsSelected = selected
+        selectedLastDidSplits = selected
     }
 
     fun onLeftToSplitsSelected(selected: Int) {
@@ -128,7 +128,7 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
                 profile.weightKg = selectedWeightKg.toFloat()
                 profile.setLevelOfTraining(selectedFitnessLevel)
                 profile.setGoal(selectedGoal)
-                profile.setLastDidSplits(selectedLastDidSplitsSelected)
+                profile.setLastDidSplits(selectedLastDidSplits)
                 profile.leftToSplitsCm = selectedLeftToSplits
 
                 // This runs after the setters, so the logged values are the ones just stored.

@@ -10,9 +10,9 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
  * decide whether it stays for replay.
  */
 class OnboardingViewState : MvpViewState<OnboardingView>(), OnboardingView {
-    inner class SetupPagesCommand(val values: Array<Page>) : ViewCommand<OnboardingView>("setupPages", AddToEndSingleStrategy::class.java) {
+    inner class SetupPagesCommand(val pages: Array<Page>) : ViewCommand<OnboardingView>("setupPages", AddToEndSingleStrategy::class.java) {
         override fun apply(view: OnboardingView) {
-            view.setupPages(values)
+            view.setupPages(pages)
         }
     }
 

@@ -21,7 +21,7 @@ class `SpecialGiftActivity$$PresentersBinder`: PresenterBinder<SpecialGiftActivi
             target.presenter = presenter as SpecialGiftPresenter
         }
 
-        override fun providePresenter(delegateTag: SpecialGiftActivity): MvpPresenter<*> =
+        override fun providePresenter(delegated: SpecialGiftActivity): MvpPresenter<*> =
             SpecialGiftPresenter()
     }
 }

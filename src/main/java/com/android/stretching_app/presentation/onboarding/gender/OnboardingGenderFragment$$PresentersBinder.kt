@@ -23,6 +23,6 @@ class `OnboardingGenderFragment$$PresentersBinder` : PresenterBinder<OnboardingG
          * The cast holds because providePresenter only creates OnboardingGenderPresenter.
          */
         override fun bind(target: OnboardingGenderFragment, presenter: MvpPresenter<*>) { target.presenter = presenter as OnboardingGenderPresenter }
-        override fun providePresenter(delegateTag: OnboardingGenderFragment): MvpPresenter<*> = OnboardingGenderPresenter()
+        override fun providePresenter(delegated: OnboardingGenderFragment): MvpPresenter<*> = OnboardingGenderPresenter()
     }
 }

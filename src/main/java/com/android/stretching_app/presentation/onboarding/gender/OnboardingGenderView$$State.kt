@@ -25,8 +25,8 @@ class `OnboardingGenderView$$State` : MvpViewState<OnboardingGenderView>(), Onbo
      * kept for replay rather than lost.
      */
     override fun setupSelectedGender(selectedGender: Gender, selectedValue: String) {
-        val mViewCommand = SetupSelectedGenderCommand(selectedGender, selectedValue)
-        mViewCommands.beforeApply(mViewCommand)
+        val command = SetupSelectedGenderCommand(selectedGender, selectedValue)
+        mViewCommands.beforeApply(command)
 
         // With no view attached, afterApply is skipped and the recorded command waits for the next
         // attach.
@@ -35,7 +35,7 @@ class `OnboardingGenderView$$State` : MvpViewState<OnboardingGenderView>(), Onbo
         for (view in mViews) { view.setupSelectedGender(selectedGender, selectedValue) }
 
         // Runs only after every attached view received the call.
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
     /**
      * Show and hide are separate commands, so both can stay queued. On replay they keep their
@@ -46,105 +46,105 @@ class `OnboardingGenderView$$State` : MvpViewState<OnboardingGenderView>(), Onbo
     }
 
     override fun showProgress() {
-        val mViewCommand = ShowProgressCommand()
-        mViewCommands.beforeApply(mViewCommand)
+        val command = ShowProgressCommand()
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.showProgress() }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
     inner class HideProgressCommand : ViewCommand<OnboardingGenderView>("hideProgress", AddToEndSingleStrategy::class.java) {
         override fun apply(view: OnboardingGenderView) { view.hideProgress() }
     }
 
     override fun hideProgress() {
-        val mViewCommand = HideProgressCommand()
-        mViewCommands.beforeApply(mViewCommand)
+        val command = HideProgressCommand()
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.hideProgress() }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
     /**
      * One-execution commands are applied to a view once and then dropped, so toasts are not
      * repeated when a view is recreated.
      */
-    inner class ToastShortCommand(val arg0: String) : ViewCommand<OnboardingGenderView>("toastShort", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: OnboardingGenderView) { view.toastShort(arg0) }
+    inner class ToastShortCommand(val message: String) : ViewCommand<OnboardingGenderView>("toastShort", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingGenderView) { view.toastShort(message) }
     }
 
     override fun toastShort(message: String) {
-        val mViewCommand = ToastShortCommand(message)
-        mViewCommands.beforeApply(mViewCommand)
+        val command = ToastShortCommand(message)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.toastShort(message) }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
     /**
      * Shares the "toastShort" tag with the String form. Only the class name tells the Int overload
      * apart.
      */
-    inner class ToastShort1Command(val arg0: Int) : ViewCommand<OnboardingGenderView>("toastShort", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: OnboardingGenderView) { view.toastShort(arg0) }
+    inner class ToastShort1Command(val messageResId: Int) : ViewCommand<OnboardingGenderView>("toastShort", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingGenderView) { view.toastShort(messageResId) }
     }
 
     override fun toastShort(messageResId: Int) {
-        val mViewCommand = ToastShort1Command(messageResId)
-        mViewCommands.beforeApply(mViewCommand)
+        val command = ToastShort1Command(messageResId)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.toastShort(messageResId) }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
-    inner class ToastLongCommand(val arg0: String) : ViewCommand<OnboardingGenderView>("toastLong", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: OnboardingGenderView) { view.toastLong(arg0) }
+    inner class ToastLongCommand(val message: String) : ViewCommand<OnboardingGenderView>("toastLong", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingGenderView) { view.toastLong(message) }
     }
 
     override fun toastLong(message: String) {
-        val mViewCommand = ToastLongCommand(message)
-        mViewCommands.beforeApply(mViewCommand)
+        val command = ToastLongCommand(message)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.toastLong(message) }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
-    inner class ToastLong1Command(val arg0: Int) : ViewCommand<OnboardingGenderView>("toastLong", OneExecutionStateStrategy::class.java) {
-        override fun apply(view: OnboardingGenderView) { view.toastLong(arg0) }
+    inner class ToastLong1Command(val messageResId: Int) : ViewCommand<OnboardingGenderView>("toastLong", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingGenderView) { view.toastLong(messageResId) }
     }
 
     override fun toastLong(messageResId: Int) {
-        val mViewCommand = ToastLong1Command(messageResId)
-        mViewCommands.beforeApply(mViewCommand)
+        val command = ToastLong1Command(messageResId)
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.toastLong(messageResId) }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
     inner class ShowNoInternetConnectionErrorCommand : ViewCommand<OnboardingGenderView>("showNoInternetConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: OnboardingGenderView) { view.showNoInternetConnectionError() }
     }
 
     override fun showNoInternetConnectionError() {
-        val mViewCommand = ShowNoInternetConnectionErrorCommand()
-        mViewCommands.beforeApply(mViewCommand)
+        val command = ShowNoInternetConnectionErrorCommand()
+        mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) { return }
 
         for (view in mViews) { view.showNoInternetConnectionError() }
 
-        mViewCommands.afterApply(mViewCommand)
+        mViewCommands.afterApply(command)
     }
 }

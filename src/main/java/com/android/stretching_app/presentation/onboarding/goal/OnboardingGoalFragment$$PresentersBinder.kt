@@ -21,7 +21,7 @@ class `OnboardingGoalFragment$$PresentersBinder` : PresenterBinder<OnboardingGoa
         /**
          * Builds a new presenter with no arguments; the fragment passed in is not used.
          */
-        override fun providePresenter(delegateTag: OnboardingGoalFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: OnboardingGoalFragment): MvpPresenter<*> {
             return OnboardingGoalPresenter()
         }
     }

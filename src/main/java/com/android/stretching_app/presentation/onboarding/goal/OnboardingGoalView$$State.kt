@@ -86,11 +86,11 @@ class `OnboardingGoalView$$State` : MvpViewState<OnboardingGoalView>(), Onboardi
     /**
      * One-execution: delivered once to the views attached now, or held until one attaches.
      */
-    inner class ToastShortCommand(@JvmField val arg0: String?) :
+    inner class ToastShortCommand(@JvmField val message: String?) :
         ViewCommand<OnboardingGoalView>("toastShort", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: OnboardingGoalView) {
-            view.toastShort(arg0)
+            view.toastShort(message)
         }
     }
 
@@ -109,11 +109,11 @@ class `OnboardingGoalView$$State` : MvpViewState<OnboardingGoalView>(), Onboardi
     /**
      * The 1 suffix separates the Int overload; both overloads share the "toastShort" tag.
      */
-    inner class ToastShort1Command(@JvmField val arg0: Int) :
+    inner class ToastShort1Command(@JvmField val messageResId: Int) :
         ViewCommand<OnboardingGoalView>("toastShort", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: OnboardingGoalView) {
-            view.toastShort(arg0)
+            view.toastShort(messageResId)
         }
     }
 
@@ -129,11 +129,11 @@ class `OnboardingGoalView$$State` : MvpViewState<OnboardingGoalView>(), Onboardi
         mViewCommands.afterApply(command)
     }
 
-    inner class ToastLongCommand(@JvmField val arg0: String?) :
+    inner class ToastLongCommand(@JvmField val message: String?) :
         ViewCommand<OnboardingGoalView>("toastLong", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: OnboardingGoalView) {
-            view.toastLong(arg0)
+            view.toastLong(message)
         }
     }
 
@@ -149,11 +149,11 @@ class `OnboardingGoalView$$State` : MvpViewState<OnboardingGoalView>(), Onboardi
         mViewCommands.afterApply(command)
     }
 
-    inner class ToastLong1Command(@JvmField val arg0: Int) :
+    inner class ToastLong1Command(@JvmField val messageResId: Int) :
         ViewCommand<OnboardingGoalView>("toastLong", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: OnboardingGoalView) {
-            view.toastLong(arg0)
+            view.toastLong(messageResId)
         }
     }
 

@@ -139,8 +139,8 @@ class `OnboardingHeightView$$State` : MvpViewState<OnboardingHeightView>(),
     inner class ShowNoInternetConnectionErrorCommand :
         ViewCommand<OnboardingHeightView>("showNoInternetConnectionError", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.showNoInternetConnectionError()
+        override fun apply(view: OnboardingHeightView) {
+            view.showNoInternetConnectionError()
         }
     }
 
@@ -151,32 +151,32 @@ class `OnboardingHeightView$$State` : MvpViewState<OnboardingHeightView>(),
     inner class ToastLong1Command(val resId: Int) :
         ViewCommand<OnboardingHeightView>("toastLong", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.toastLong(resId)
+        override fun apply(view: OnboardingHeightView) {
+            view.toastLong(resId)
         }
     }
 
     inner class ToastLongCommand(val text: String) :
         ViewCommand<OnboardingHeightView>("toastLong", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.toastLong(text)
+        override fun apply(view: OnboardingHeightView) {
+            view.toastLong(text)
         }
     }
 
     inner class ToastShort1Command(val resId: Int) :
         ViewCommand<OnboardingHeightView>("toastShort", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.toastShort(resId)
+        override fun apply(view: OnboardingHeightView) {
+            view.toastShort(resId)
         }
     }
 
     inner class ToastShortCommand(val text: String) :
         ViewCommand<OnboardingHeightView>("toastShort", OneExecutionStateStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.toastShort(text)
+        override fun apply(view: OnboardingHeightView) {
+            view.toastShort(text)
         }
     }
 
@@ -187,16 +187,16 @@ class `OnboardingHeightView$$State` : MvpViewState<OnboardingHeightView>(),
     inner class HideProgressCommand :
         ViewCommand<OnboardingHeightView>("hideProgress", AddToEndSingleStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.hideProgress()
+        override fun apply(view: OnboardingHeightView) {
+            view.hideProgress()
         }
     }
 
     inner class ShowProgressCommand :
         ViewCommand<OnboardingHeightView>("showProgress", AddToEndSingleStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.showProgress()
+        override fun apply(view: OnboardingHeightView) {
+            view.showProgress()
         }
     }
 
@@ -206,8 +206,8 @@ class `OnboardingHeightView$$State` : MvpViewState<OnboardingHeightView>(),
     inner class SetupSelectedHeightCommand(val selectedHeightCm: Int) :
         ViewCommand<OnboardingHeightView>("setupSelectedHeight", AddToEndSingleStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.setupSelectedHeight(selectedHeightCm)
+        override fun apply(view: OnboardingHeightView) {
+            view.setupSelectedHeight(selectedHeightCm)
         }
     }
 
@@ -220,8 +220,8 @@ class `OnboardingHeightView$$State` : MvpViewState<OnboardingHeightView>(),
         val selectedHeightCm: Int
     ) : ViewCommand<OnboardingHeightView>("setupHeightPicker", AddToEndSingleStrategy::class.java) {
 
-        override fun apply(view: OnboardingHeightView?) {
-            view!!.setupHeightPicker(measureSystem, values, selectedHeightCm)
+        override fun apply(view: OnboardingHeightView) {
+            view.setupHeightPicker(measureSystem, values, selectedHeightCm)
         }
     }
 }

@@ -32,7 +32,7 @@ class LastDidSplitsAdapter(
     private val clickListener: (LastDidSplitsItem) -> Unit = { lastDidSplits: LastDidSplitsItem ->
         selectedLastDidSplitsItem = lastDidSplits
         onClickListener.invoke(lastDidSplits)
-        recyclerView.post(Runnable { notifyDataSetChanged() })
+        recyclerView.post { notifyDataSetChanged() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

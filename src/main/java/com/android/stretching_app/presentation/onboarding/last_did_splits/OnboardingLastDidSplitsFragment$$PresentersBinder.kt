@@ -32,7 +32,7 @@ class `OnboardingLastDidSplitsFragment$$PresentersBinder`: PresenterBinder<Onboa
         /**
          * Always creates a new presenter and reads nothing from the fragment passed in.
          */
-        override fun providePresenter(delegateTag: OnboardingLastDidSplitsFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: OnboardingLastDidSplitsFragment): MvpPresenter<*> {
             return OnboardingLastDidSplitsPresenter()
         }
     }

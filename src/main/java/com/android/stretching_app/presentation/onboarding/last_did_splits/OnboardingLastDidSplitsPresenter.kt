@@ -17,24 +17,24 @@ class OnboardingLastDidSplitsPresenter : BasePresenter<OnboardingLastDidSplitsVi
         // Falls back to NEVER_BEFORE when there is no profile or it holds no value.
         selectedItem = selfProfile?.lastDidSplits ?: LastDidSplitsItem.NEVER_BEFORE
         setupAdapter()
-        updateSelectedLevel()
+        updateSelectedItem()
     }
 
     private fun setupAdapter() {
         val adapter = LastDidSplitsAdapter(
             LastDidSplitsItem.values(),
             selectedItem,
-            ::onLevelSelected
+            ::onItemSelected
         )
         viewState.setupAdapter(adapter)
     }
 
-    private fun onLevelSelected(selectedItem: LastDidSplitsItem) {
+    private fun onItemSelected(selectedItem: LastDidSplitsItem) {
         this.selectedItem = selectedItem
-        updateSelectedLevel()
+        updateSelectedItem()
     }
 
-    private fun updateSelectedLevel() {
+    private fun updateSelectedItem() {
         viewState.setupLastDidSplitsValue(selectedItem)
     }
 }

@@ -8,15 +8,15 @@ import com.arellomobile.mvp.presenter.PresenterType
 /**
  * Attaches a presenter to the fragment's presenter field. The field is LOCAL and has no tag.
  */
-public class `OnboardingLeftToSplitsFragment$$PresentersBinder` : PresenterBinder<OnboardingLeftToSplitsFragment>() {
-    public override fun getPresenterFields(): List<PresenterField<OnboardingLeftToSplitsFragment>> {
+class `OnboardingLeftToSplitsFragment$$PresentersBinder` : PresenterBinder<OnboardingLeftToSplitsFragment>() {
+    override fun getPresenterFields(): List<PresenterField<OnboardingLeftToSplitsFragment>> {
         val presenters = ArrayList<PresenterField<OnboardingLeftToSplitsFragment>>()
         presenters.add(presenterBinder())
         return presenters
     }
 
-    public inner class presenterBinder : PresenterField<OnboardingLeftToSplitsFragment>("presenter", PresenterType.LOCAL, null, OnboardingLeftToSplitsPresenter::class.java) {
-        public override fun bind(target: OnboardingLeftToSplitsFragment, presenter: MvpPresenter<*>) {
+    inner class presenterBinder : PresenterField<OnboardingLeftToSplitsFragment>("presenter", PresenterType.LOCAL, null, OnboardingLeftToSplitsPresenter::class.java) {
+        override fun bind(target: OnboardingLeftToSplitsFragment, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter below only ever creates this presenter type.
             target.presenter = presenter as OnboardingLeftToSplitsPresenter
         }
@@ -24,6 +24,6 @@ public class `OnboardingLeftToSplitsFragment$$PresentersBinder` : PresenterBinde
         /**
          * Creates a new presenter each time one is requested.
          */
-        public override fun providePresenter(delegateTag: OnboardingLeftToSplitsFragment): MvpPresenter<*> = OnboardingLeftToSplitsPresenter()
+        override fun providePresenter(delegated: OnboardingLeftToSplitsFragment): MvpPresenter<*> = OnboardingLeftToSplitsPresenter()
     }
 }

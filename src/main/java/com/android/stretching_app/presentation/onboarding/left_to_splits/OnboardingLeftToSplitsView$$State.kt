@@ -11,8 +11,8 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
  * Stands between the presenter and its views. Each call is wrapped as a command, queued by its
  * strategy, then sent to every attached view.
  */
-public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftToSplitsView>(), OnboardingLeftToSplitsView {
-    public override fun setupLeftToSplits(
+class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftToSplitsView>(), OnboardingLeftToSplitsView {
+    override fun setupLeftToSplits(
         measureSystem: MeasureSystem,
         values: List<Pair<Int, HeightUnit>>,
         leftToSplits: Int,
@@ -23,11 +23,11 @@ public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftTo
         mViewCommands.beforeApply(setupLeftToSplitsCommand)
         // No views are attached, so nothing is forwarded now. afterApply is skipped, and the
         // command is delivered only on a later replay.
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
         // Every attached view gets the same arguments in attach order.
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.setupLeftToSplits(measureSystem, values, leftToSplits)
         }
         // Runs only once the command has reached at least one view. The strategy may then drop it,
@@ -35,97 +35,97 @@ public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftTo
         mViewCommands.afterApply(setupLeftToSplitsCommand)
     }
 
-    public override fun setupSelectedLeftToSplits(value: Int) {
+    override fun setupSelectedLeftToSplits(value: Int) {
         val setupSelectedLeftToSplitsCommand = SetupSelectedLeftToSplitsCommand(value)
         mViewCommands.beforeApply(setupSelectedLeftToSplitsCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.setupSelectedLeftToSplits(value)
         }
         mViewCommands.afterApply(setupSelectedLeftToSplitsCommand)
     }
 
-    public override fun showProgress() {
+    override fun showProgress() {
         val showProgressCommand = ShowProgressCommand()
         mViewCommands.beforeApply(showProgressCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showProgress()
         }
         mViewCommands.afterApply(showProgressCommand)
     }
 
-    public override fun hideProgress() {
+    override fun hideProgress() {
         val hideProgressCommand = HideProgressCommand()
         mViewCommands.beforeApply(hideProgressCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.hideProgress()
         }
         mViewCommands.afterApply(hideProgressCommand)
     }
 
-    public override fun toastShort(message: String) {
+    override fun toastShort(message: String) {
         val toastShortCommand = ToastShortCommand(message)
         mViewCommands.beforeApply(toastShortCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.toastShort(message)
         }
         mViewCommands.afterApply(toastShortCommand)
     }
 
-    public override fun toastShort(messageResId: Int) {
+    override fun toastShort(messageResId: Int) {
         val toastShortCommand = ToastShort1Command(messageResId)
         mViewCommands.beforeApply(toastShortCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.toastShort(messageResId)
         }
         mViewCommands.afterApply(toastShortCommand)
     }
 
-    public override fun toastLong(message: String) {
+    override fun toastLong(message: String) {
         val toastLongCommand = ToastLongCommand(message)
         mViewCommands.beforeApply(toastLongCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.toastLong(message)
         }
         mViewCommands.afterApply(toastLongCommand)
     }
 
-    public override fun toastLong(messageResId: Int) {
+    override fun toastLong(messageResId: Int) {
         val toastLongCommand = ToastLong1Command(messageResId)
         mViewCommands.beforeApply(toastLongCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.toastLong(messageResId)
         }
         mViewCommands.afterApply(toastLongCommand)
     }
 
-    public override fun showNoInternetConnectionError() {
+    override fun showNoInternetConnectionError() {
         val showNoInternetConnectionErrorCommand = ShowNoInternetConnectionErrorCommand()
         mViewCommands.beforeApply(showNoInternetConnectionErrorCommand)
-        if (mViews == null || mViews!!.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showNoInternetConnectionError()
         }
         mViewCommands.afterApply(showNoInternetConnectionErrorCommand)
@@ -135,9 +135,9 @@ public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftTo
      * OneExecution commands reach a view once and are not replayed on reattach. A toast or error
      * shows at most once per delivery.
      */
-    public inner class ShowNoInternetConnectionErrorCommand : ViewCommand<OnboardingLeftToSplitsView>("showNoInternetConnectionError", OneExecutionStateStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.showNoInternetConnectionError()
+    inner class ShowNoInternetConnectionErrorCommand : ViewCommand<OnboardingLeftToSplitsView>("showNoInternetConnectionError", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.showNoInternetConnectionError()
         }
     }
 
@@ -145,17 +145,17 @@ public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftTo
      * The "1" suffix only keeps the Int overload apart from the String one. Both share the
      * "toastLong" tag.
      */
-    public inner class ToastLong1Command(
-    public val messageResId: Int) : ViewCommand<OnboardingLeftToSplitsView>("toastLong", OneExecutionStateStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.toastLong(messageResId)
+    inner class ToastLong1Command(
+    val messageResId: Int) : ViewCommand<OnboardingLeftToSplitsView>("toastLong", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.toastLong(messageResId)
         }
     }
 
-    public inner class ToastLongCommand(
-    public val message: String) : ViewCommand<OnboardingLeftToSplitsView>("toastLong", OneExecutionStateStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.toastLong(message)
+    inner class ToastLongCommand(
+    val message: String) : ViewCommand<OnboardingLeftToSplitsView>("toastLong", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.toastLong(message)
         }
     }
 
@@ -163,17 +163,17 @@ public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftTo
      * The Int overload of toastShort, named apart from ToastShortCommand but under the same
      * "toastShort" tag.
      */
-    public inner class ToastShort1Command(
-    public val messageResId: Int) : ViewCommand<OnboardingLeftToSplitsView>("toastShort", OneExecutionStateStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.toastShort(messageResId)
+    inner class ToastShort1Command(
+    val messageResId: Int) : ViewCommand<OnboardingLeftToSplitsView>("toastShort", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.toastShort(messageResId)
         }
     }
 
-    public inner class ToastShortCommand(
-    public val message: String) : ViewCommand<OnboardingLeftToSplitsView>("toastShort", OneExecutionStateStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.toastShort(message)
+    inner class ToastShortCommand(
+    val message: String) : ViewCommand<OnboardingLeftToSplitsView>("toastShort", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.toastShort(message)
         }
     }
 
@@ -181,38 +181,38 @@ public class `OnboardingLeftToSplitsView$$State` : MvpViewState<OnboardingLeftTo
      * Progress commands use AddToEndSingle, so the last one of each kind is replayed to a
      * reattached view.
      */
-    public inner class HideProgressCommand : ViewCommand<OnboardingLeftToSplitsView>("hideProgress", AddToEndSingleStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.hideProgress()
+    inner class HideProgressCommand : ViewCommand<OnboardingLeftToSplitsView>("hideProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.hideProgress()
         }
     }
 
-    public inner class ShowProgressCommand : ViewCommand<OnboardingLeftToSplitsView>("showProgress", AddToEndSingleStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.showProgress()
+    inner class ShowProgressCommand : ViewCommand<OnboardingLeftToSplitsView>("showProgress", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.showProgress()
         }
     }
 
     /**
      * Only the latest selection of this kind is kept for replay.
      */
-    public inner class SetupSelectedLeftToSplitsCommand(
-    public val value: Int) : ViewCommand<OnboardingLeftToSplitsView>("setupSelectedLeftToSplits", AddToEndSingleStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.setupSelectedLeftToSplits(value)
+    inner class SetupSelectedLeftToSplitsCommand(
+    val value: Int) : ViewCommand<OnboardingLeftToSplitsView>("setupSelectedLeftToSplits", AddToEndSingleStrategy::class.java) {
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.setupSelectedLeftToSplits(value)
         }
     }
 
     /**
      * Holds the values list as passed. A replay hands the same list back to the view.
      */
-    public inner class SetupLeftToSplitsCommand(
-        public val measureSystem: MeasureSystem,
-        public val values: List<Pair<Int, HeightUnit>>,
-        public val leftToSplits: Int,
+    inner class SetupLeftToSplitsCommand(
+        val measureSystem: MeasureSystem,
+        val values: List<Pair<Int, HeightUnit>>,
+        val leftToSplits: Int,
     ) : ViewCommand<OnboardingLeftToSplitsView>("setupLeftToSplits", AddToEndSingleStrategy::class.java) {
-        public override fun apply(`object`: OnboardingLeftToSplitsView) {
-            `object`.setupLeftToSplits(measureSystem, values, leftToSplits)
+        override fun apply(view: OnboardingLeftToSplitsView) {
+            view.setupLeftToSplits(measureSystem, values, leftToSplits)
         }
     }
 }

@@ -121,7 +121,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class SetupAdapterCommand :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        val adapter: FitnessLevelAdapter;
+        val adapter: FitnessLevelAdapter
 
         constructor(adapter: FitnessLevelAdapter) : super(
             "setupAdapter",
@@ -142,7 +142,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class SetupSelectedLevelCommand :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        val selectedLevel: LevelOfTraining;
+        val selectedLevel: LevelOfTraining
 
         constructor(selectedLevel: LevelOfTraining) : super(
             "setupSelectedLevel",
@@ -163,8 +163,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class ShowProgressCommand :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        constructor() : super("showProgress", AddToEndSingleStrategy::class.java) {
-        }
+        constructor() : super("showProgress", AddToEndSingleStrategy::class.java)
 
         override fun apply(view: OnboardingFitnessLevelView) {
             view.showProgress()
@@ -174,8 +173,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class HideProgressCommand :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        constructor() : super("hideProgress", AddToEndSingleStrategy::class.java) {
-        }
+        constructor() : super("hideProgress", AddToEndSingleStrategy::class.java)
 
         override fun apply(view: OnboardingFitnessLevelView) {
             view.hideProgress()
@@ -185,7 +183,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class ToastShortCommand :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        val message: String;
+        val message: String
 
         /**
          * OneExecutionStateStrategy delivers the toast once and then drops it. A toast issued
@@ -207,7 +205,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class ToastShort1Command :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        val messageResId: Int;
+        val messageResId: Int
 
         constructor(messageResId: Int) : super(
             "toastShort",
@@ -224,7 +222,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class ToastLongCommand :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        val message: String;
+        val message: String
 
         constructor(message: String) : super("toastLong", OneExecutionStateStrategy::class.java) {
             this.message = message
@@ -238,7 +236,7 @@ class `OnboardingFitnessLevelView$$State` :
     inner class ToastLong1Command :
         ViewCommand<OnboardingFitnessLevelView> {
 
-        val messageResId: Int;
+        val messageResId: Int
 
         constructor(messageResId: Int) : super(
             "toastLong",
@@ -261,8 +259,7 @@ class `OnboardingFitnessLevelView$$State` :
         constructor() : super(
             "showNoInternetConnectionError",
             OneExecutionStateStrategy::class.java
-        ) {
-        }
+        )
 
         override fun apply(view: OnboardingFitnessLevelView) {
             view.showNoInternetConnectionError()

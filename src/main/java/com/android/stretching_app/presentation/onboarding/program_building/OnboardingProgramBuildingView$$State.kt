@@ -30,43 +30,43 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
      * The "1" suffix separates the Int overload from the String one; both share the tag
      * "toastLong".
      */
-    inner class ToastLong1Command(val arg0: Int) :
+    inner class ToastLong1Command(val messageResId: Int) :
         ViewCommand<OnboardingProgramBuildingView>(
             "toastLong", OneExecutionStateStrategy::class.java
         ) {
 
         override fun apply(mvpView: OnboardingProgramBuildingView) {
-            mvpView.toastLong(arg0)
+            mvpView.toastLong(messageResId)
         }
     }
 
-    inner class ToastLongCommand(val arg0: String) :
+    inner class ToastLongCommand(val message: String) :
         ViewCommand<OnboardingProgramBuildingView>(
             "toastLong", OneExecutionStateStrategy::class.java
         ) {
 
         override fun apply(mvpView: OnboardingProgramBuildingView) {
-            mvpView.toastLong(arg0)
+            mvpView.toastLong(message)
         }
     }
 
-    inner class ToastShort1Command(val arg0: Int) :
+    inner class ToastShort1Command(val messageResId: Int) :
         ViewCommand<OnboardingProgramBuildingView>(
             "toastShort", OneExecutionStateStrategy::class.java
         ) {
 
         override fun apply(mvpView: OnboardingProgramBuildingView) {
-            mvpView.toastShort(arg0)
+            mvpView.toastShort(messageResId)
         }
     }
 
-    inner class ToastShortCommand(val arg0: String) :
+    inner class ToastShortCommand(val message: String) :
         ViewCommand<OnboardingProgramBuildingView>(
             "toastShort", OneExecutionStateStrategy::class.java
         ) {
 
         override fun apply(mvpView: OnboardingProgramBuildingView) {
-            mvpView.toastShort(arg0)
+            mvpView.toastShort(message)
         }
     }
 
@@ -246,8 +246,8 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
         mViewCommands.afterApply(command)
     }
 
-    override fun toastShort(p0: String) {
-        val command = ToastShortCommand(p0)
+    override fun toastShort(message: String) {
+        val command = ToastShortCommand(message)
         mViewCommands.beforeApply(command)
 
         if (mViews.isNullOrEmpty()) {
@@ -255,14 +255,14 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
         }
 
         for (view in mViews) {
-            view.toastShort(p0)
+            view.toastShort(message)
         }
 
         mViewCommands.afterApply(command)
     }
 
-    override fun toastShort(p0: Int) {
-        val command = ToastShort1Command(p0)
+    override fun toastShort(messageResId: Int) {
+        val command = ToastShort1Command(messageResId)
         mViewCommands.beforeApply(command)
 
         if (mViews.isNullOrEmpty()) {
@@ -270,14 +270,14 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
         }
 
         for (view in mViews) {
-            view.toastShort(p0)
+            view.toastShort(messageResId)
         }
 
         mViewCommands.afterApply(command)
     }
 
-    override fun toastLong(p0: String) {
-        val command = ToastLongCommand(p0)
+    override fun toastLong(message: String) {
+        val command = ToastLongCommand(message)
         mViewCommands.beforeApply(command)
 
         if (mViews.isNullOrEmpty()) {
@@ -285,14 +285,14 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
         }
 
         for (view in mViews) {
-            view.toastLong(p0)
+            view.toastLong(message)
         }
 
         mViewCommands.afterApply(command)
     }
 
-    override fun toastLong(p0: Int) {
-        val command = ToastLong1Command(p0)
+    override fun toastLong(messageResId: Int) {
+        val command = ToastLong1Command(messageResId)
         mViewCommands.beforeApply(command)
 
         if (mViews.isNullOrEmpty()) {
@@ -300,7 +300,7 @@ class `OnboardingProgramBuildingView$$State` : MvpViewState<OnboardingProgramBui
         }
 
         for (view in mViews) {
-            view.toastLong(p0)
+            view.toastLong(messageResId)
         }
 
         mViewCommands.afterApply(command)

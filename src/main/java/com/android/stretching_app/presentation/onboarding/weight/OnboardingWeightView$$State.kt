@@ -128,31 +128,31 @@ class `OnboardingWeightView$$State` : MvpViewState<OnboardingWeightView>(), Onbo
         }
     }
 
-    inner class ToastLong1Command(val arg0: Int) :
+    inner class ToastLong1Command(val messageResId: Int) :
         ViewCommand<OnboardingWeightView>("toastLong", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: OnboardingWeightView) {
-            mvpView.toastLong(arg0)
+            mvpView.toastLong(messageResId)
         }
     }
 
-    inner class ToastLongCommand(val arg0: String?) :
+    inner class ToastLongCommand(val message: String?) :
         ViewCommand<OnboardingWeightView>("toastLong", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: OnboardingWeightView) {
-            mvpView.toastLong(arg0)
+            mvpView.toastLong(message)
         }
     }
 
-    inner class ToastShort1Command(val arg0: Int) :
+    inner class ToastShort1Command(val messageResId: Int) :
         ViewCommand<OnboardingWeightView>("toastShort", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: OnboardingWeightView) {
-            mvpView.toastShort(arg0)
+            mvpView.toastShort(messageResId)
         }
     }
 
-    inner class ToastShortCommand(val arg0: String?) :
+    inner class ToastShortCommand(val message: String?) :
         ViewCommand<OnboardingWeightView>("toastShort", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: OnboardingWeightView) {
-            mvpView.toastShort(arg0)
+            mvpView.toastShort(message)
         }
     }
 

@@ -30,7 +30,7 @@ class `SpecialOfferActivity$$PresentersBinder` : PresenterBinder<SpecialOfferAct
         /**
          * Created without arguments. The presenter injects its own dependencies in its init block.
          */
-        override fun providePresenter(delegateTag: SpecialOfferActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: SpecialOfferActivity): MvpPresenter<*> {
             return SpecialOfferPresenter()
         }
     }
