@@ -77,16 +77,14 @@ class PagerIndicator : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (canvas != null) {
-            for (i in 0 until pagesCount) {
-                val prevX = prevPositions.dotsX[i]
-                val nextX = positions.dotsX[i]
-                drawDot(canvas, prevX + (nextX - prevX) * selectionFraction)
-            }
-            val prevIndicatorX = prevPositions.indicatorX
-            val nextIndicatorX = positions.indicatorX
-            drawIndicator(canvas, prevIndicatorX + (nextIndicatorX - prevIndicatorX) * selectionFraction)
+        for (i in 0 until pagesCount) {
+            val prevX = prevPositions.dotsX[i]
+            val nextX = positions.dotsX[i]
+            drawDot(canvas, prevX + (nextX - prevX) * selectionFraction)
         }
+        val prevIndicatorX = prevPositions.indicatorX
+        val nextIndicatorX = positions.indicatorX
+        drawIndicator(canvas, prevIndicatorX + (nextIndicatorX - prevIndicatorX) * selectionFraction)
     }
 
     private fun drawDot(canvas: Canvas, x: Float) {

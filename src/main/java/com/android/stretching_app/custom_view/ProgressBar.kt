@@ -23,7 +23,7 @@ import kotlin.math.min
  *Clase responsable por la creación y control de la logica de la ProgressBar
  */
 class ProgressBar : View {
-    var value: Float = 0.toFloat()
+    var value: Float = 0f
         set(value) {
             field = value
             progressChangeListener?.onProgressChanged(value)
@@ -48,7 +48,7 @@ class ProgressBar : View {
             }
             invalidate()
         }
-    var angle: Float = (-90).toFloat()
+    var angle: Float = -90f
         set(value) {
             field = value
             invalidate()
@@ -100,7 +100,6 @@ class ProgressBar : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas ?: return
 
         drawBg(canvas)
         drawArc(canvas)
@@ -121,13 +120,12 @@ class ProgressBar : View {
         // Without attributes the defaults stand, and only the paints are made.
         attrs ?: return initToolsDraw()
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressBar)
-        // Indices into R.styleable.ProgressBar
-        setBgColor(typedArray.getColor(1, DEFAULT_BG_COLOR))
-        setArcColor(typedArray.getColor(2, DEFAULT_ARC_COLOR.toInt()))
-        stroke = typedArray.getDimension(4, DEFAULT_STROKE_WIDTH)
-        value = typedArray.getFloat(3,0f)
+        setBgColor(typedArray.getColor(R.styleable.ProgressBar_pbBgColor, DEFAULT_BG_COLOR))
+        setArcColor(typedArray.getColor(R.styleable.ProgressBar_pbColor, DEFAULT_ARC_COLOR.toInt()))
+        stroke = typedArray.getDimension(R.styleable.ProgressBar_pbStroke, DEFAULT_STROKE_WIDTH)
+        value = typedArray.getFloat(R.styleable.ProgressBar_pbProgress, 0f)
         // When inflated from XML without this attribute, the start angle is 0 rather than -90.
-        angle = typedArray.getFloat(0,0f)
+        angle = typedArray.getFloat(R.styleable.ProgressBar_pbAngle, 0f)
         typedArray.recycle()
 
         // This runs last so the new paints take the colors and stroke read from the attributes.

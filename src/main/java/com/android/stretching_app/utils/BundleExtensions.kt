@@ -4,9 +4,6 @@ import android.os.Bundle
 
 fun Bundle.withString(key: String, value: String): Bundle = apply { putString(key, value) }
 
-@JvmName("withStringIn")
-fun withString(bundle: Bundle, key: String, value: String): Bundle = bundle.withString(key, value)
-
 fun Bundle.withInt(key: String, value: Int): Bundle = apply { putInt(key, value) }
 
 fun Bundle.withFloat(key: String, value: Float): Bundle = apply { putFloat(key, value) }

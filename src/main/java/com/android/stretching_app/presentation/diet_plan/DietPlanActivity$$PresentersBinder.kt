@@ -21,6 +21,6 @@ class `DietPlanActivity$$PresentersBinder` : PresenterBinder<DietPlanActivity>()
         /**
          * Builds a new DietPlanPresenter on every call, with no arguments.
          */
-        override fun providePresenter(delegateProvider: DietPlanActivity) = DietPlanPresenter()
+        override fun providePresenter(delegated: DietPlanActivity) = DietPlanPresenter()
     }
 }

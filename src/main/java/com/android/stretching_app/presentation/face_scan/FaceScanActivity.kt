@@ -42,7 +42,7 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
      * Built on first access. Contour mode and tracking are set here, so every frame is processed
      * with both.
      */
-    private val faceDetection: FaceDetector by lazy {
+    private val faceDetector: FaceDetector by lazy {
         val faceDetectionOptions = FaceDetectorOptions.Builder()
             .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
             .enableTracking()
@@ -73,7 +73,7 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
 
     override fun onDestroy() {
         // The detector is closed before the base teardown runs.
-        faceDetection.close()
+        faceDetector.close()
         cameraExecutor.shutdown()
         super.onDestroy()
     }
@@ -93,22 +93,22 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
         animFaceScan.removeAllAnimatorListeners()
         // Finishing the animation is what ends the screen after a photo is taken.
         animFaceScan.addAnimatorListener(object:Animator.AnimatorListener{
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
             // This calls goBack directly instead of going through the presenter. With a photo
             // taken, the presenter's back handling would undo the photo rather than leave.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                toastShort("Face scan successful")
                 goBack()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })
@@ -221,7 +221,7 @@ class FaceScanActivity : BaseActivityView(), FaceScanView {
     }
 
     private fun detectFaces(image: InputImage): Task<List<Face>> {
-        val result = faceDetection.process(image)
+        val result = faceDetector.process(image)
             .addOnSuccessListener {
                 // Once a photo is taken, late results are ignored so the overlay stays fixed with
                 // the still.

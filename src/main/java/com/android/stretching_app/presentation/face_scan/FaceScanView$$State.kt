@@ -178,35 +178,35 @@ class `FaceScanView$$State` : MvpViewState<FaceScanView>(), FaceScanView {
      * This shares the "toastLong" tag with the String overload. This strategy queues each call on
      * its own, so neither replaces the other.
      */
-    inner class ToastLong1Command (@JvmField val arg0: Int):
+    inner class ToastLong1Command (@JvmField val messageResId: Int):
         ViewCommand<FaceScanView>("toastLong", OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: FaceScanView) {
-            view.toastLong(this.arg0)
+            view.toastLong(messageResId)
         }
     }
 
-    inner class ToastLongCommand (@JvmField val arg0: String):
+    inner class ToastLongCommand (@JvmField val message: String):
         ViewCommand<FaceScanView>("toastLong", OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: FaceScanView) {
-            view.toastLong(arg0)
+            view.toastLong(message)
         }
     }
 
-    inner class ToastShort1Command (@JvmField val arg0: Int):
+    inner class ToastShort1Command (@JvmField val messageResId: Int):
         ViewCommand<FaceScanView>("toastShort", OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: FaceScanView) {
-            view.toastShort(arg0)
+            view.toastShort(messageResId)
         }
     }
 
-    inner class ToastShortCommand(@JvmField val arg0: String):
+    inner class ToastShortCommand(@JvmField val message: String):
         ViewCommand<FaceScanView>("toastShort", OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: FaceScanView) {
-            view.toastShort(arg0)
+            view.toastShort(message)
         }
     }
 

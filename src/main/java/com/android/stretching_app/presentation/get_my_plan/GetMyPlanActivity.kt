@@ -126,7 +126,7 @@ class GetMyPlanActivity : BasePurchaseActivity(), GetMyPlanView {
     private fun setupCurrentSplits(profile: ProfileRealm) {
         // Metric profiles show raw centimetres, and other profiles show feet text. The unit suffix
         // below uses the same check, so the number and its unit always match.
-        val leftToSplitsCm = if (profile.units.isMetric) {
+        val leftToSplitsText = if (profile.units.isMetric) {
             profile.leftToSplitsCm.toString()
         } else {
             cmToFtText(profile.leftToSplitsCm)
@@ -136,7 +136,7 @@ class GetMyPlanActivity : BasePurchaseActivity(), GetMyPlanView {
         } else {
             getString(R.string.height_dimension_ft)
         }
-        tvLabelCm.text = leftToSplitsCm + heightDimension
+        tvLabelCm.text = leftToSplitsText + heightDimension
     }
 
     private fun setupLabelLeftToSplits(units: MeasureSystem) {

@@ -192,31 +192,31 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * The "1" suffix marks the Int overload of toastLong. It shares the "toastLong" name with
      * ToastLongCommand.
      */
-    inner class ToastLong1Command(val arg0: Int) : ViewCommand<MainView>("toastLong", OneExecutionStateStrategy::class.java) {
+    inner class ToastLong1Command(val messageResId: Int) : ViewCommand<MainView>("toastLong", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: MainView) {
-            view.toastLong(arg0)
+            view.toastLong(messageResId)
         }
     }
 
-    inner class ToastLongCommand(val arg0: String) : ViewCommand<MainView>("toastLong", OneExecutionStateStrategy::class.java) {
+    inner class ToastLongCommand(val message: String) : ViewCommand<MainView>("toastLong", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: MainView) {
-            view.toastLong(arg0)
+            view.toastLong(message)
         }
     }
 
-    inner class ToastShort1Command(val arg0: Int) : ViewCommand<MainView>("toastShort", OneExecutionStateStrategy::class.java) {
+    inner class ToastShort1Command(val messageResId: Int) : ViewCommand<MainView>("toastShort", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: MainView) {
-            view.toastShort(arg0)
+            view.toastShort(messageResId)
         }
     }
 
-    inner class ToastShortCommand(val arg0: String) : ViewCommand<MainView>("toastShort", OneExecutionStateStrategy::class.java) {
+    inner class ToastShortCommand(val message: String) : ViewCommand<MainView>("toastShort", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: MainView) {
-            view.toastShort(arg0)
+            view.toastShort(message)
         }
     }
 

@@ -52,10 +52,10 @@ class WorkoutViewHolder(
             )
             // Rounds to the nearest minute, ties up: 90 s gives 1.5, which becomes 2. 89 s gives
             // 1. Under 30 s gives 0.
-            val workinMinutes = (workout.durationInSeconds / 60.0f).roundToInt()
+            val workoutMinutes = (workout.durationInSeconds / 60.0f).roundToInt()
             tvDuration.text = context.getPluralFormatString(
                 R.plurals.minutes,
-                workinMinutes
+                workoutMinutes
             )
 
             icon.setImageResource(

@@ -59,7 +59,7 @@ class SplashActivity : BaseActivityView(), SplashView {
         finishAffinity()
     }
 
-    override fun openWelcomeBackScreenWithProgranDetails(programId: String?) {
+    override fun openWelcomeBackScreenWithProgramDetails(programId: String?) {
         // Program details, when present, stays below the welcome back screen in the back stack
         val intents = listOfNotNull(
             programId?.let {

@@ -43,7 +43,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
         if (preferences.subscriptionBought || !preferences.isOnboardingPassed || !preferences.planSaved) {
             openNextScreen()
         } else {
-            viewState.openWelcomeBackScreenWithProgranDetails(getProgramId())
+            viewState.openWelcomeBackScreenWithProgramDetails(getProgramId())
         }
     }
 

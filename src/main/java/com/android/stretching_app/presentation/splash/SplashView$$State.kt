@@ -41,7 +41,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    override fun openProgramDetails(programId: kotlin.String) {
+    override fun openProgramDetails(programId: String) {
         val command = OpenProgramDetailsCommand(programId)
         mViewCommands.beforeApply(command)
         if (mViews != null) {
@@ -71,13 +71,13 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
      * A null programId is forwarded unchanged. The activity then opens only the welcome back
      * screen.
      */
-    override fun openWelcomeBackScreenWithProgranDetails(programId: kotlin.String?) {
-        val command = OpenWelcomeBackScreenWithProgranDetailsCommand(programId)
+    override fun openWelcomeBackScreenWithProgramDetails(programId: String?) {
+        val command = OpenWelcomeBackScreenWithProgramDetailsCommand(programId)
         mViewCommands.beforeApply(command)
         if (mViews != null) {
             if (!mViews.isEmpty()) {
                 for (view in mViews) {
-                    view.openWelcomeBackScreenWithProgranDetails(programId)
+                    view.openWelcomeBackScreenWithProgramDetails(programId)
                 }
                 mViewCommands.afterApply(command)
             }
@@ -110,7 +110,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    override fun toastShort(message: kotlin.String) {
+    override fun toastShort(message: String) {
         val command = ToastShortCommand(message)
         mViewCommands.beforeApply(command)
         if (mViews != null) {
@@ -136,7 +136,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    override fun toastLong(message: kotlin.String) {
+    override fun toastLong(message: String) {
         val command = ToastLongCommand(message)
         mViewCommands.beforeApply(command)
         if (mViews != null) {
@@ -190,7 +190,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    inner class OpenProgramDetailsCommand(val programId: kotlin.String) : ViewCommand<SplashView>("openProgramDetails", OneExecutionStateStrategy::class.java) {
+    inner class OpenProgramDetailsCommand(val programId: String) : ViewCommand<SplashView>("openProgramDetails", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.openProgramDetails(programId)
         }
@@ -206,9 +206,9 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
      * Carries the nullable programId as-is, so a replay gives the same back stack as the original
      * call.
      */
-    inner class OpenWelcomeBackScreenWithProgranDetailsCommand(val programId: kotlin.String?) : ViewCommand<SplashView>("openWelcomeBackScreenWithProgranDetails", OneExecutionStateStrategy::class.java) {
+    inner class OpenWelcomeBackScreenWithProgramDetailsCommand(val programId: String?) : ViewCommand<SplashView>("openWelcomeBackScreenWithProgramDetails", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
-            view.openWelcomeBackScreenWithProgranDetails(programId)
+            view.openWelcomeBackScreenWithProgramDetails(programId)
         }
     }
 
@@ -229,7 +229,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    inner class ToastShortCommand(val message: kotlin.String) : ViewCommand<SplashView>("toastShort", OneExecutionStateStrategy::class.java) {
+    inner class ToastShortCommand(val message: String) : ViewCommand<SplashView>("toastShort", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.toastShort(message)
         }
@@ -245,7 +245,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    inner class ToastLongCommand(val message: kotlin.String) : ViewCommand<SplashView>("toastLong", OneExecutionStateStrategy::class.java) {
+    inner class ToastLongCommand(val message: String) : ViewCommand<SplashView>("toastLong", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.toastLong(message)
         }

@@ -18,5 +18,5 @@ interface SplashView : BaseView {
 
     fun openGetMyPlanScreen()
 
-    fun openWelcomeBackScreenWithProgranDetails(programId: String?)
+    fun openWelcomeBackScreenWithProgramDetails(programId: String?)
 }

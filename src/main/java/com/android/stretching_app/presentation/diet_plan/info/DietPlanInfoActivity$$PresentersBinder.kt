@@ -29,8 +29,8 @@ class `DietPlanInfoActivity$$PresentersBinder` : PresenterBinder<DietPlanInfoAct
          * This is called only when no stored presenter exists, so the intent extra is read when
          * the presenter is created.
          */
-        override fun providePresenter(delegateProvider: DietPlanInfoActivity): MvpPresenter<*> {
-            return delegateProvider.providePresenter()
+        override fun providePresenter(delegated: DietPlanInfoActivity): MvpPresenter<*> {
+            return delegated.providePresenter()
         }
     }
 }

@@ -46,13 +46,13 @@ abstract class BasePurchaseActivity : BaseActivityView(), BasePurchaseView {
             val termOfUseInfo = getString(R.string.format_subscription_info, privacyPolicyTitle, termsOfUseTitle)
             // Spans are placed at the first occurrence of each title in the formatted text, so
             // both titles must appear there verbatim.
-            val privatePolicyStartIndex = termOfUseInfo.indexOf(privacyPolicyTitle)
-            val privatePolicyEndIndex = privatePolicyStartIndex + privacyPolicyTitle.length
+            val privacyPolicyStartIndex = termOfUseInfo.indexOf(privacyPolicyTitle)
+            val privacyPolicyEndIndex = privacyPolicyStartIndex + privacyPolicyTitle.length
             val termsOfUseStartIndex = termOfUseInfo.indexOf(termsOfUseTitle)
             val termsOfUseEndIndex = termsOfUseStartIndex + termsOfUseTitle.length
 
             findViewById<TextView>(R.id.tvTermOfUseInfo).text = SpannableString(termOfUseInfo).apply {
-                setOnClickListener(getColor(R.color.dark_80), true, privatePolicyStartIndex, privatePolicyEndIndex,
+                setOnClickListener(getColor(R.color.dark_80), true, privacyPolicyStartIndex, privacyPolicyEndIndex,
                         presenter::onPrivacyPolicyClick)
                 setOnClickListener(getColor(R.color.dark_80), true, termsOfUseStartIndex, termsOfUseEndIndex,
                         presenter::onTermsOfUseClick)

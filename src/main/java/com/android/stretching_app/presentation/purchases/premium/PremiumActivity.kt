@@ -92,7 +92,7 @@ class PremiumActivity : BasePurchaseActivity(), PremiumView {
         btnClose.setTopMargin(((btnClose.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + getStatusBarHeight())
         // The delay is in seconds and converted to milliseconds, so 3 becomes 3000. The ?. covers
         // the view being gone when the delay ends.
-        btnClose.postDelayed({ btnClose?.show() }, (RemoteConfiguration.psMainBtnsShowingDelayInSeconds * 1000).toLong())
+        btnClose.postDelayed({ btnClose?.show() }, RemoteConfiguration.psMainBtnsShowingDelayInSeconds * 1000)
         btnClose.setOnClickListener { presenter.onCloseClick() }
         // The selected state of the close button follows the remote storeApproved flag.
         btnClose.isSelected = RemoteConfiguration.storeApproved

@@ -64,7 +64,7 @@ class PremiumPresenter : BasePurchasePresenter<PremiumView>() {
     override fun onBuyClick(activity: BaseActivityView) {
         // This is logged before tryToBuy, so the event fires even when the purchase is later
         // cancelled or fails.
-        val bundle = withString(Bundle(), "type", selectedSubscriptionProductId)
+        val bundle = Bundle().withString("type", selectedSubscriptionProductId)
         App.analytics.logEvent("paywall subscriition plan selected", bundle)
         // The cast throws ClassCastException unless the view passed in is an Activity.
         billingManager.tryToBuy(

@@ -23,7 +23,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.setupTimerValue(value)
             }
 
@@ -43,7 +43,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.setupYearlyInfo(oldPrice, newPrice)
             }
 
@@ -65,7 +65,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.finish()
             }
 
@@ -83,7 +83,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.openUrl(url)
             }
 
@@ -101,7 +101,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.showProgress()
             }
 
@@ -119,7 +119,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.hideProgress()
             }
 
@@ -137,7 +137,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.toastShort(message)
             }
 
@@ -158,7 +158,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.toastShort(messageRes)
             }
 
@@ -176,7 +176,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.toastLong(message)
             }
 
@@ -194,7 +194,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.toastLong(messageRes)
             }
 
@@ -212,7 +212,7 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
             val viewsIterator = this.mViews.iterator()
 
             while(viewsIterator.hasNext()) {
-                val view = viewsIterator.next() as SpecialGiftOfferView
+                val view = viewsIterator.next()
                 view.showNoInternetConnectionError()
             }
 
@@ -271,30 +271,30 @@ class `SpecialGiftOfferView$$State` : MvpViewState<SpecialGiftOfferView>(), Spec
     /**
      * Toast commands are one-shot, so a reattached view never shows a toast again.
      */
-    inner class ToastShortCommand(val arg0: String) : ViewCommand<SpecialGiftOfferView>("toastShort", OneExecutionStateStrategy::class.java) {
+    inner class ToastShortCommand(val message: String) : ViewCommand<SpecialGiftOfferView>("toastShort", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SpecialGiftOfferView) {
-            mvpView.toastShort(arg0)
+            mvpView.toastShort(message)
         }
     }
 
     /**
      * This uses a separate class from the String toast but the same "toastShort" tag.
      */
-    inner class ToastShort1Command(val arg0: Int) : ViewCommand<SpecialGiftOfferView>("toastShort", OneExecutionStateStrategy::class.java) {
+    inner class ToastShort1Command(val messageResId: Int) : ViewCommand<SpecialGiftOfferView>("toastShort", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SpecialGiftOfferView) {
-            mvpView.toastShort(arg0)
+            mvpView.toastShort(messageResId)
         }
     }
 
-    inner class ToastLongCommand(val arg0: String) : ViewCommand<SpecialGiftOfferView>("toastLong", OneExecutionStateStrategy::class.java) {
+    inner class ToastLongCommand(val message: String) : ViewCommand<SpecialGiftOfferView>("toastLong", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SpecialGiftOfferView) {
-            mvpView.toastLong(arg0)
+            mvpView.toastLong(message)
         }
     }
 
-    inner class ToastLong1Command(val arg0: Int) : ViewCommand<SpecialGiftOfferView>("toastLong", OneExecutionStateStrategy::class.java) {
+    inner class ToastLong1Command(val messageResId: Int) : ViewCommand<SpecialGiftOfferView>("toastLong", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SpecialGiftOfferView) {
-            mvpView.toastLong(arg0)
+            mvpView.toastLong(messageResId)
         }
     }
 

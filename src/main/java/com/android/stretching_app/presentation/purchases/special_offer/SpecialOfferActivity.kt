@@ -98,7 +98,7 @@ class SpecialOfferActivity : BasePurchaseActivity(), SpecialOfferView {
                 {
                     findViewById<ImageView>(R.id.btnBack).show()
                 },
-                RemoteConfiguration.psSpecOfferBtnsShowingDelayInSeconds.toLong() * 1_000
+                RemoteConfiguration.psSpecOfferBtnsShowingDelayInSeconds * 1_000
             )
         }
     }

@@ -27,11 +27,11 @@ class `WelcomeBackActivity$$PresentersBinder` : PresenterBinder<WelcomeBackActiv
         /**
          * The cast holds because providePresenter only returns WelcomeBackPresenter.
          */
-        override fun bind(target: WelcomeBackActivity, presenterField: MvpPresenter<*>) {
-            target.presenter = presenterField as WelcomeBackPresenter
+        override fun bind(target: WelcomeBackActivity, presenter: MvpPresenter<*>) {
+            target.presenter = presenter as WelcomeBackPresenter
         }
 
-        override fun providePresenter(delegateProvider: WelcomeBackActivity): MvpPresenter<*> {
+        override fun providePresenter(delegated: WelcomeBackActivity): MvpPresenter<*> {
             return WelcomeBackPresenter()
         }
     }

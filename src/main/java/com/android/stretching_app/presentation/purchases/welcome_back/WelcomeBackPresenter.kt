@@ -110,16 +110,16 @@ class WelcomeBackPresenter : BasePurchasePresenter<WelcomeBackView>() {
     private fun setupMonthlyPlanInfo(skus: List<SkuDetails>) {
         // Nothing is shown unless both the offer and regular monthly SKUs and their prices are
         // available.
-        val sku1 = skus.find { it.sku == "monthly_subscription_special_offer" } ?: return
-        val priceInfo1 = billingManager.getPriceBySku(sku1.sku) ?: return
+        val offerSku = skus.find { it.sku == "monthly_subscription_special_offer" } ?: return
+        val offerPriceInfo = billingManager.getPriceBySku(offerSku.sku) ?: return
 
         // The regular monthly subscription's price is shown as the old price
-        val sku2 = skus.find { it.sku == "monthly_subscription" } ?: return
-        val priceInfo2 = billingManager.getPriceBySku(sku2.sku) ?: return
+        val regularSku = skus.find { it.sku == "monthly_subscription" } ?: return
+        val regularPriceInfo = billingManager.getPriceBySku(regularSku.sku) ?: return
 
         val subscriptionPeriod = context.getString(R.string.label_month)
-        val oldPrice = priceInfo2.priceWithCurrency + " / $subscriptionPeriod"
-        val newPrice = priceInfo1.priceWithCurrency + " / $subscriptionPeriod"
+        val oldPrice = regularPriceInfo.priceWithCurrency + " / $subscriptionPeriod"
+        val newPrice = offerPriceInfo.priceWithCurrency + " / $subscriptionPeriod"
 
         viewState.setupMonthlyPlanInfo(oldPrice, newPrice)
     }
