@@ -27,7 +27,6 @@ import com.android.stretching_app.model.binders.ProfileRealmBinder
 import com.android.stretching_app.model.binders.ProgramRealmBinder
 import com.android.stretching_app.utils.AdaptyWrapper
 import com.android.stretching_app.utils.getCurrentTimeMillis
-import com.android.stretching_app.utils.nowMillis
 import com.quanevex.core.logger.release.ReleaseTree
 import com.google.firebase.auth.FirebaseAuth
 import io.realm.Realm
@@ -155,14 +154,14 @@ class App : Application(), CameraXConfig.Provider,
         if (curDate.get(Calendar.DAY_OF_YEAR) != lastDate.get(Calendar.DAY_OF_YEAR) || curDate.get(Calendar.YEAR) != lastDate.get(Calendar.YEAR)) {
             preferences.quantityActiveDays = preferences.quantityActiveDays + 1
         }
-        preferences.lastLaunchAppTime = nowMillis()
+        preferences.lastLaunchAppTime = getCurrentTimeMillis()
     }
 
     /**
      * Time since the last foreground start: started 10:00:00, stopped 10:05:00 adds 300000 ms.
      */
     private fun saveTotalTimeActiveApp() {
-        val prevSessionTime = nowMillis() - preferences.lastLaunchAppTime
+        val prevSessionTime = getCurrentTimeMillis() - preferences.lastLaunchAppTime
         preferences.totalTimeActiveApp = preferences.totalTimeActiveApp + prevSessionTime
     }
 

@@ -21,7 +21,7 @@ class Preferences(private val preferences: SharedPreferences) {
         private const val INSTALL_TYPE = "install_type"
         private const val TRIAL_STARTED_MILLIS = "trial_started_millis"
         private const val TRIAL_TO_PURCHASE_LOGGED = "trial_to_purchase_logged"
-        private const val ADAPTY_IDENTITED = "adapty_identited"
+        private const val ADAPTY_IDENTIFIED = "adapty_identited"
     }
 
     /**
@@ -103,10 +103,10 @@ class Preferences(private val preferences: SharedPreferences) {
             preferences.edit().putBoolean(TRIAL_TO_PURCHASE_LOGGED, value).apply()
         }
 
-    var adaptyIdentited: Boolean
-        get() = preferences.getBoolean(ADAPTY_IDENTITED, false)
+    var adaptyIdentified: Boolean
+        get() = preferences.getBoolean(ADAPTY_IDENTIFIED, false)
         set(value) {
-            preferences.edit().putBoolean(ADAPTY_IDENTITED, value).apply()
+            preferences.edit().putBoolean(ADAPTY_IDENTIFIED, value).apply()
         }
 
     /**

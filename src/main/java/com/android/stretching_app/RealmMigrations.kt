@@ -31,54 +31,54 @@ class RealmMigrations : RealmMigration {
     private fun migrateTo1(schema: RealmSchema) {
         // Schema names come from getSimpleName(), so renaming a model class no longer matches the
         // stored table name.
-        schema.create(DietPlanRecommendationRealm::class.java.getSimpleName())
+        schema.create(DietPlanRecommendationRealm::class.java.simpleName)
             ?.addField("order", Int::class.javaPrimitiveType)
             ?.addRealmObjectField(
                 "description",
-                schema.get(LocalizedTextRealm::class.java.getSimpleName())!!
+                schema.get(LocalizedTextRealm::class.java.simpleName)!!
             )
         // Both referenced types are created before DietPlanRealm, because its list fields look
         // them up by name and would fail otherwise.
-        schema.create(DayDietPlanRealm::class.java.getSimpleName())
+        schema.create(DayDietPlanRealm::class.java.simpleName)
             ?.addField("id", String::class.java, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
             ?.addField("order", Int::class.javaPrimitiveType)
             ?.addRealmObjectField(
                 "description",
-                schema.get(LocalizedTextRealm::class.java.getSimpleName())!!
+                schema.get(LocalizedTextRealm::class.java.simpleName)!!
             )
         // Apart from id, the String field status is REQUIRED, so existing and new rows hold a
         // non-null value.
-        schema.create(DietPlanRealm::class.java.getSimpleName())
+        schema.create(DietPlanRealm::class.java.simpleName)
             ?.addField("id", String::class.java, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
             ?.addRealmObjectField(
                 "name",
-                schema.get(LocalizedTextRealm::class.java.getSimpleName())!!
+                schema.get(LocalizedTextRealm::class.java.simpleName)!!
             )
             ?.addRealmObjectField(
                 "fullDescription",
-                schema.get(LocalizedTextRealm::class.java.getSimpleName())!!
+                schema.get(LocalizedTextRealm::class.java.simpleName)!!
             )
             ?.addRealmObjectField(
                 "shortDescription",
-                schema.get(LocalizedTextRealm::class.java.getSimpleName())!!
+                schema.get(LocalizedTextRealm::class.java.simpleName)!!
             )
             ?.addRealmObjectField(
                 "recommendationsText",
-                schema.get(LocalizedTextRealm::class.java.getSimpleName())!!
+                schema.get(LocalizedTextRealm::class.java.simpleName)!!
             )
             ?.addRealmListField(
                 "recommendations",
-                schema.get(DietPlanRecommendationRealm::class.java.getSimpleName())!!
+                schema.get(DietPlanRecommendationRealm::class.java.simpleName)!!
             )
             ?.addRealmListField(
                 "days",
-                schema.get(DayDietPlanRealm::class.java.getSimpleName())!!
+                schema.get(DayDietPlanRealm::class.java.simpleName)!!
             )
             ?.addField("status", String::class.java, FieldAttribute.REQUIRED)
 
         // The ids are plain required Strings, not links, so this table does not reference
         // DietPlanRealm or DayDietPlanRealm.
-        schema.create(CompletedDayDietPlanRealm::class.java.getSimpleName())
+        schema.create(CompletedDayDietPlanRealm::class.java.simpleName)
             ?.addField("id", String::class.java, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
             ?.addField("userId", String::class.java, FieldAttribute.REQUIRED)
             ?.addField("dietPlanId", String::class.java, FieldAttribute.REQUIRED)

@@ -24,7 +24,7 @@ enum class MeasureSystem {
             }
             // Unknown names fall back to the system of the default locale
             return system
-                ?: getMeasureSystem(Locale.getDefault())
+                ?: Locale.getDefault().getMeasureSystem()
         }
     }
 }

@@ -18,8 +18,6 @@ fun Realm.getCompletedDayDietPlanBy(dayDietPlanId: String): CompletedDayDietPlan
 }
 
 fun Realm.getAllCompletedDaysByDietPlanId(dietPlanId: String): RealmResults<CompletedDayDietPlanRealm> {
-    val resultsDays =  where(CompletedDayDietPlanRealm::class.java)
+    return where(CompletedDayDietPlanRealm::class.java)
         .equalTo("dietPlanId", dietPlanId).findAll()
-
-    return resultsDays
 }

@@ -1,6 +1,7 @@
 package com.android.stretching_app.repos
 
 import com.android.stretching_app.model.db.ProgramRealm
+import com.android.stretching_app.model.DataStatus
 import io.realm.Realm
 import io.realm.RealmResults
 
@@ -12,7 +13,7 @@ fun Realm.savePrograms(programs: List<ProgramRealm>) {
 }
 
 fun Realm.getPublishedPrograms(): RealmResults<ProgramRealm> {
-    return where(ProgramRealm::class.java).equalTo("status", "PUBLISHED").findAll()
+    return where(ProgramRealm::class.java).equalTo("status", DataStatus.PUBLISHED).findAll()
 }
 
 fun Realm.getProgramById(id: String): ProgramRealm? {

@@ -33,7 +33,7 @@ object AdaptyWrapper {
         )
     }
 
-    fun identity(userId: String) {
+    fun identify(userId: String) {
         // The result is only logged and never reported to the caller.
         Adapty.identify(userId) { error ->
             error

@@ -22,7 +22,3 @@ fun Double.formatAmount(currencyCode: String, currencySymbol: String): String {
     }
     return format.format(this)
 }
-
-@JvmName("formatAmountOf")
-fun formatAmount(amount: Double, currencyCode: String, currencySymbol: String): String =
-    amount.formatAmount(currencyCode, currencySymbol)

@@ -7,8 +7,6 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-fun nowMillis(): Long = getCurrentTimeMillis()
-
 fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
 /**

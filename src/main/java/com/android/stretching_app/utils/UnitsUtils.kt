@@ -16,9 +16,6 @@ fun Int.cmToFtText(): String {
     return "${inches / INCHES_IN_FOOT}'${inches % INCHES_IN_FOOT}\""
 }
 
-@JvmName("cmToFtTextOf")
-fun cmToFtText(cm: Int): String = cm.cmToFtText()
-
 fun Int.kgToLbs(): Float = this * LBS_IN_KG
 
 fun Int.kgToLbsInt(): Int = kgToLbs().roundToInt()
@@ -32,6 +29,3 @@ fun Locale.getMeasureSystem(): MeasureSystem = when (country) {
     "US", "LR", "MM" -> MeasureSystem.IMPERIAL
     else -> MeasureSystem.METRIC
 }
-
-@JvmName("getMeasureSystemOf")
-fun getMeasureSystem(locale: Locale): MeasureSystem = locale.getMeasureSystem()

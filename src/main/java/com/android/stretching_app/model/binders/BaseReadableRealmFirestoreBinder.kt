@@ -77,17 +77,17 @@ abstract class BaseReadableRealmFirestoreBinder<R : RealmObject, F>(
 
                 // 2) update changes
                 val allChanges = it.changes.filter { changedFirebaseObj ->
-                    val reamObj = realm.where(realmClass).equalTo("id", getIdFromFirebaseObj(changedFirebaseObj)).findFirst()
-                    isContentTheNotSame(reamObj, changedFirebaseObj)
+                    val realmObj = realm.where(realmClass).equalTo("id", getIdFromFirebaseObj(changedFirebaseObj)).findFirst()
+                    isContentTheNotSame(realmObj, changedFirebaseObj)
                 }
                 val validChangesFiltered = allChanges.filterObjects()
                 // Changed objects that filterObjects rejects are deleted locally. For example, 5
                 // changed with 3 passing means 2 ids are deleted.
-                val toDeleteProgress = allChanges.map { obj -> getIdFromFirebaseObj(obj) }.toMutableList()
-                toDeleteProgress.removeAll(validChangesFiltered.map { getIdFromFirebaseObj(it) })
-                realm.deleteOldChangedObjects(toDeleteProgress)
+                val idsToDelete = allChanges.map { obj -> getIdFromFirebaseObj(obj) }.toMutableList()
+                idsToDelete.removeAll(validChangesFiltered.map { getIdFromFirebaseObj(it) })
+                realm.deleteOldChangedObjects(idsToDelete)
                 Timber.tag("firestore_changes").d("cn=$collectionName changes not the same content: allCount=${allChanges.size}, " +
-                        " filteredCount=${validChangesFiltered.size}, deletetingCount=${toDeleteProgress.size}")
+                        " filteredCount=${validChangesFiltered.size}, deletetingCount=${idsToDelete.size}")
                 realm.copyToRealmOrUpdate(validChangesFiltered.map(mapper::fromFirestoreObject))
 
                 // 3) delete deletions
@@ -184,15 +184,15 @@ abstract class BaseReadableRealmFirestoreBinder<R : RealmObject, F>(
 
             it.executeTransaction {
 
-                val toDeleteProgress = list.map { obj -> getIdFromFirebaseObj(obj) }.toMutableList()
-                toDeleteProgress.removeAll(validOnesFiltered.map { getIdFromFirebaseObj(it) })
-                it.deleteOldObjects(toDeleteProgress)
+                val idsToDelete = list.map { obj -> getIdFromFirebaseObj(obj) }.toMutableList()
+                idsToDelete.removeAll(validOnesFiltered.map { getIdFromFirebaseObj(it) })
+                it.deleteOldObjects(idsToDelete)
 
                 if (toSave.isNotEmpty()) {
                     it.copyToRealmOrUpdate(toSave)
                 }
 
-                Timber.d("successFromFirestoreLoading cn=$collectionName: allCount=${toSave.size}, deletingCount=${toDeleteProgress.size}")
+                Timber.d("successFromFirestoreLoading cn=$collectionName: allCount=${toSave.size}, deletingCount=${idsToDelete.size}")
             }
 
         }
@@ -208,9 +208,7 @@ abstract class BaseReadableRealmFirestoreBinder<R : RealmObject, F>(
     protected open fun Query.firebaseQuery(): Query = this
 
     /**
-     * By default this keeps every object. The cast does not change the list.
+     * By default this keeps every object.
      */
-    @Suppress("UNCHECKED_CAST")
-    protected open fun List<F>.filterObjects(): List<F> =
-        this as List<F>
+    protected open fun List<F>.filterObjects(): List<F> = this
 }

@@ -85,8 +85,8 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
 
     open fun shouldUploadAllRealmToFirestore() = false
 
-    abstract fun getIdFromFirebaseObj(value: F): String
-    abstract fun getIdFromRealmObj(value: R): String
+    abstract fun getIdFromFirebaseObj(obj: F): String
+    abstract fun getIdFromRealmObj(obj: R): String
 
     fun subscribeRealm() {
         Timber.d("subscribeRealm cn=$collectionName")
@@ -150,9 +150,9 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
                     .whereEqualTo(userIdFieldName, FirebaseAuth.getInstance().currentUser?.uid)
                     .get().asSingle(firebaseClass)
                     .subscribeOn(Schedulers.io())
-                    .doOnSuccess { workouts ->
+                    .doOnSuccess { records ->
 
-                        successFromFirestoreLoading(workouts)
+                        successFromFirestoreLoading(records)
                     }
 
             }
@@ -170,13 +170,13 @@ abstract class BaseWritableFirestoreBinder<R : RealmObject, F : Any>(
             )
     }
 
-    private fun successFromFirestoreLoading(workouts: List<F>) {
-        Timber.d("successFromFirestoreLoading cn=$collectionName listSize=${workouts.size}")
+    private fun successFromFirestoreLoading(records: List<F>) {
+        Timber.d("successFromFirestoreLoading cn=$collectionName listSize=${records.size}")
 
         // A separate instance is opened on the io thread because a Realm instance may only be used
         // on the thread that opened it.
         Realm.getDefaultInstance().use { realm ->
-            val objectsToSave = workouts.filterNot {
+            val objectsToSave = records.filterNot {
                 val realmObj = realm
                     .where(realmClass)
                     .equalTo("id", getIdFromFirebaseObj(it))

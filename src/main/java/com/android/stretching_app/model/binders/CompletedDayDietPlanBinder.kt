@@ -1,5 +1,6 @@
 package com.android.stretching_app.model.binders
 
+import com.android.stretching_app.Consts
 import com.android.stretching_app.model.db.CompletedDayDietPlanRealm
 import com.android.stretching_app.model.dto.CompletedDayDietPlan
 
@@ -8,7 +9,7 @@ import com.android.stretching_app.model.dto.CompletedDayDietPlan
  */
 class CompletedDayDietPlanBinder :
     BaseWritableFirestoreBinder<CompletedDayDietPlanRealm, CompletedDayDietPlan>(
-        "completed_days_diets_plans",
+        Consts.Collections.COMPLETED_DAYS_DIETS_PLANS,
         CompletedDayDietPlan::class.java,
         CompletedDayDietPlanRealm::class.java,
         CompletedDayDietPlanRealm

@@ -1,5 +1,6 @@
 package com.android.stretching_app.model.binders
 
+import com.android.stretching_app.Consts
 import com.android.stretching_app.model.db.CompletedWorkoutRealm
 import com.android.stretching_app.model.dto.CompletedWorkout
 
@@ -8,7 +9,7 @@ import com.android.stretching_app.model.dto.CompletedWorkout
  */
 class CompletedWorkoutBinder :
     BaseWritableFirestoreBinder<CompletedWorkoutRealm, CompletedWorkout>(
-        "completed_workouts",
+        Consts.Collections.COMPLETED_WORKOUTS,
         CompletedWorkout::class.java,
         CompletedWorkoutRealm::class.java,
         CompletedWorkoutRealm

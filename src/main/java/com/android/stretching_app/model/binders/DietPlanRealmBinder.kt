@@ -1,5 +1,6 @@
 package com.android.stretching_app.model.binders
 
+import com.android.stretching_app.Consts
 import com.android.stretching_app.model.db.DietPlanRealm
 import com.android.stretching_app.model.dto.DietPlan
 
@@ -7,7 +8,7 @@ import com.android.stretching_app.model.dto.DietPlan
  * Registers the "diets_plans" collection and passes the DietPlanRealm companion as the mapper.
  */
 class DietPlanRealmBinder : BaseReadableRealmFirestoreBinder<DietPlanRealm, DietPlan>(
-    "diets_plans",
+    Consts.Collections.DIETS_PLANS,
     DietPlan::class.java,
     DietPlanRealm::class.java,
     DietPlanRealm

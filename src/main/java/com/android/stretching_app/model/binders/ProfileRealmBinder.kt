@@ -1,10 +1,11 @@
 package com.android.stretching_app.model.binders
 
+import com.android.stretching_app.Consts
 import com.android.stretching_app.model.db.ProfileRealm
 import com.android.stretching_app.model.dto.Profile
 
 class ProfileRealmBinder : BaseWritableFirestoreBinder<ProfileRealm, Profile>(
-    "profiles",
+    Consts.Collections.PROFILES,
     Profile::class.java,
     ProfileRealm::class.java,
     ProfileRealm,

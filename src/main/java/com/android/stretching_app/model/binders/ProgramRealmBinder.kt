@@ -1,10 +1,11 @@
 package com.android.stretching_app.model.binders
 
+import com.android.stretching_app.Consts
 import com.android.stretching_app.model.db.ProgramRealm
 import com.android.stretching_app.model.dto.Program
 
 class ProgramRealmBinder : BaseReadableRealmFirestoreBinder<ProgramRealm, Program>(
-    "programs",
+    Consts.Collections.PROGRAMS,
     Program::class.java,
     ProgramRealm::class.java,
     ProgramRealm

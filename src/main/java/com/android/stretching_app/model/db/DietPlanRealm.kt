@@ -34,39 +34,39 @@ open class DietPlanRealm : RealmObject() {
          * Each list is compared by passing the element type's companion, so element equality
          * follows that type's own isContentTheSame.
          */
-        override fun isContentTheSame(obj1: DietPlanRealm?, obj2: DietPlan?): Boolean {
-            return obj1?.id == obj2?.id &&
-                    LocalizedTextRealm.isContentTheSame(obj1?.name, obj2?.name) &&
-                    LocalizedTextRealm.isContentTheSame(obj1?.fullDescription, obj2?.fullDescription) &&
-                    LocalizedTextRealm.isContentTheSame(obj1?.shortDescription, obj2?.shortDescription) &&
-                    LocalizedTextRealm.isContentTheSame(obj1?.recommendationsText, obj2?.recommendationsText) &&
-                    isRealmAndDtoListsSame(obj1?.recommendations, obj2?.recomendations, DietPlanRecommendationRealm) &&
-                    isRealmAndDtoListsSame(obj1?.days, obj2?.days, DayDietPlanRealm) &&
-                    obj1?.status == obj2?.status
+        override fun isContentTheSame(r: DietPlanRealm?, f: DietPlan?): Boolean {
+            return r?.id == f?.id &&
+                    LocalizedTextRealm.isContentTheSame(r?.name, f?.name) &&
+                    LocalizedTextRealm.isContentTheSame(r?.fullDescription, f?.fullDescription) &&
+                    LocalizedTextRealm.isContentTheSame(r?.shortDescription, f?.shortDescription) &&
+                    LocalizedTextRealm.isContentTheSame(r?.recommendationsText, f?.recommendationsText) &&
+                    isRealmAndDtoListsSame(r?.recommendations, f?.recomendations, DietPlanRecommendationRealm) &&
+                    isRealmAndDtoListsSame(r?.days, f?.days, DayDietPlanRealm) &&
+                    r?.status == f?.status
         }
 
         /**
          * Realm string and list fields here are non-null. Null DTO strings become "", and a null
          * DTO list leaves the new RealmList empty. Absent nested texts stay null.
          */
-        override fun fromFirestoreObject(obj: DietPlan): DietPlanRealm {
+        override fun fromFirestoreObject(src: DietPlan): DietPlanRealm {
             return DietPlanRealm().apply {
-                id = obj.id ?: ""
-                name = obj.name?.let { LocalizedTextRealm.fromFirestoreObject(it) }
-                fullDescription = obj.fullDescription?.let { LocalizedTextRealm.fromFirestoreObject(it) }
-                shortDescription = obj.shortDescription?.let { LocalizedTextRealm.fromFirestoreObject(it) }
-                recommendationsText = obj.recommendationsText?.let { LocalizedTextRealm.fromFirestoreObject(it) }
-                obj.recomendations?.let {
+                id = src.id ?: ""
+                name = src.name?.let { LocalizedTextRealm.fromFirestoreObject(it) }
+                fullDescription = src.fullDescription?.let { LocalizedTextRealm.fromFirestoreObject(it) }
+                shortDescription = src.shortDescription?.let { LocalizedTextRealm.fromFirestoreObject(it) }
+                recommendationsText = src.recommendationsText?.let { LocalizedTextRealm.fromFirestoreObject(it) }
+                src.recomendations?.let {
                     this.recommendations.addAll(it.map { recommendation ->
                         DietPlanRecommendationRealm.fromFirestoreObject(recommendation)
                     })
                 }
-                obj.days?.let {
+                src.days?.let {
                     this.days.addAll(it.map { day ->
                         DayDietPlanRealm.fromFirestoreObject(day)
                     })
                 }
-                status = obj.status ?: ""
+                status = src.status ?: ""
             }
         }
 
@@ -74,16 +74,16 @@ open class DietPlanRealm : RealmObject() {
          * Stored "" values and empty lists are written back as "" and empty lists, not null, so a
          * DTO with nulls does not come back unchanged.
          */
-        override fun toFirestoreObject(obj: DietPlanRealm): DietPlan {
+        override fun toFirestoreObject(src: DietPlanRealm): DietPlan {
             return DietPlan().apply {
-                id = obj.id
-                name = obj.name?.let { LocalizedTextRealm.toFirestoreObject(it) }
-                fullDescription = obj.fullDescription?.let { LocalizedTextRealm.toFirestoreObject(it) }
-                shortDescription = obj.shortDescription?.let { LocalizedTextRealm.toFirestoreObject(it) }
-                recommendationsText = obj.recommendationsText?.let { LocalizedTextRealm.toFirestoreObject(it) }
-                recomendations = obj.recommendations.map { DietPlanRecommendationRealm.toFirestoreObject(it) }
-                days = obj.days.map { DayDietPlanRealm.toFirestoreObject(it) }
-                status = obj.status
+                id = src.id
+                name = src.name?.let { LocalizedTextRealm.toFirestoreObject(it) }
+                fullDescription = src.fullDescription?.let { LocalizedTextRealm.toFirestoreObject(it) }
+                shortDescription = src.shortDescription?.let { LocalizedTextRealm.toFirestoreObject(it) }
+                recommendationsText = src.recommendationsText?.let { LocalizedTextRealm.toFirestoreObject(it) }
+                recomendations = src.recommendations.map { DietPlanRecommendationRealm.toFirestoreObject(it) }
+                days = src.days.map { DayDietPlanRealm.toFirestoreObject(it) }
+                status = src.status
             }
         }
     }

@@ -18,23 +18,23 @@ open class DietPlanRecommendationRealm : RealmObject() {
          * A null DTO order never equals the stored Int, so a DTO without an order always reads as
          * changed.
          */
-        override fun isContentTheSame(obj1: DietPlanRecommendationRealm?, obj2: DietPlanRecommendation?): Boolean {
-            return obj1?.order == obj2?.order &&
-                    LocalizedTextRealm.isContentTheSame(obj1?.description, obj2?.description)
+        override fun isContentTheSame(r: DietPlanRecommendationRealm?, f: DietPlanRecommendation?): Boolean {
+            return r?.order == f?.order &&
+                    LocalizedTextRealm.isContentTheSame(r?.description, f?.description)
         }
 
-        override fun fromFirestoreObject(obj: DietPlanRecommendation): DietPlanRecommendationRealm {
+        override fun fromFirestoreObject(src: DietPlanRecommendation): DietPlanRecommendationRealm {
             return DietPlanRecommendationRealm().apply {
                 // A missing order is stored as 0.
-                order = obj.order ?: 0
-                description = obj.description?.let { LocalizedTextRealm.fromFirestoreObject(it) }
+                order = src.order ?: 0
+                description = src.description?.let { LocalizedTextRealm.fromFirestoreObject(it) }
             }
         }
 
-        override fun toFirestoreObject(obj: DietPlanRecommendationRealm): DietPlanRecommendation {
+        override fun toFirestoreObject(src: DietPlanRecommendationRealm): DietPlanRecommendation {
             return DietPlanRecommendation().apply {
-                order = obj.order
-                description = obj.description?.let { LocalizedTextRealm.toFirestoreObject(it) }
+                order = src.order
+                description = src.description?.let { LocalizedTextRealm.toFirestoreObject(it) }
             }
         }
     }

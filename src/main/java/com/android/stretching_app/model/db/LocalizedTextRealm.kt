@@ -7,8 +7,6 @@ import io.realm.RealmObject
 
 import java.util.Locale
 
-import kotlin.text.trim
-
 /**
  * One string per supported language. Translations absent in the DTO are stored as "".
  */
@@ -46,37 +44,37 @@ open class LocalizedTextRealm : RealmObject() {
          * A null Realm object equals a LocalizedText whose fields are all null. A stored "" does
          * not equal a DTO null.
          */
-        override fun isContentTheSame(obj1: LocalizedTextRealm?, obj2: LocalizedText?): Boolean {
-            return obj1?.ru == obj2?.ru &&
-                    obj1?.en == obj2?.en &&
-                    obj1?.fr == obj2?.fr &&
-                    obj1?.de == obj2?.de &&
-                    obj1?.es == obj2?.es &&
-                    obj1?.it == obj2?.it &&
-                    obj1?.pt_BR == obj2?.pt_BR
+        override fun isContentTheSame(r: LocalizedTextRealm?, f: LocalizedText?): Boolean {
+            return r?.ru == f?.ru &&
+                    r?.en == f?.en &&
+                    r?.fr == f?.fr &&
+                    r?.de == f?.de &&
+                    r?.es == f?.es &&
+                    r?.it == f?.it &&
+                    r?.pt_BR == f?.pt_BR
         }
 
-        override fun fromFirestoreObject(obj: LocalizedText): LocalizedTextRealm {
+        override fun fromFirestoreObject(src: LocalizedText): LocalizedTextRealm {
             return LocalizedTextRealm().apply {
-                ru = obj.ru ?: ""
-                en = obj.en ?: ""
-                fr = obj.fr ?: ""
-                de = obj.de ?: ""
-                es = obj.es ?: ""
-                it = obj.it ?: ""
-                pt_BR = obj.pt_BR ?: ""
+                ru = src.ru ?: ""
+                en = src.en ?: ""
+                fr = src.fr ?: ""
+                de = src.de ?: ""
+                es = src.es ?: ""
+                it = src.it ?: ""
+                pt_BR = src.pt_BR ?: ""
             }
         }
 
-        override fun toFirestoreObject(obj: LocalizedTextRealm): LocalizedText {
+        override fun toFirestoreObject(src: LocalizedTextRealm): LocalizedText {
             return LocalizedText().apply {
-                ru = obj.ru
-                en = obj.en
-                fr = obj.fr
-                de = obj.de
-                es = obj.es
-                it = obj.it
-                pt_BR = obj.pt_BR
+                ru = src.ru
+                en = src.en
+                fr = src.fr
+                de = src.de
+                es = src.es
+                it = src.it
+                pt_BR = src.pt_BR
 
             }
         }

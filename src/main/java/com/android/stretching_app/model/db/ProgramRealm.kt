@@ -51,7 +51,7 @@ open class ProgramRealm : RealmObject() {
             cover = src.cover ?: ""
             // A null workoutsDays leaves the fresh list empty rather than failing.
             src.workoutsDays?.let {
-                workoutsDays.addAll(it.map { day -> WorkoutDayRealm.Companion.fromFirestoreObject(day) })
+                workoutsDays.addAll(it.map { day -> WorkoutDayRealm.fromFirestoreObject(day) })
             }
             status = src.status ?: ""
         }

@@ -23,7 +23,7 @@ class LocalizedText {
             "es" -> es?.trim()
             "it" -> this.it?.trim()
             "pt" ->
-                if (Locale.getDefault().getCountry() != "BR") en
+                if (Locale.getDefault().country != "BR") en
                 else pt_BR?.trim()
 
             else -> en

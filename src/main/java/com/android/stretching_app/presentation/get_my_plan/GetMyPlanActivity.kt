@@ -129,7 +129,7 @@ class GetMyPlanActivity : BasePurchaseActivity(), GetMyPlanView {
         val leftToSplitsText = if (profile.units.isMetric) {
             profile.leftToSplitsCm.toString()
         } else {
-            cmToFtText(profile.leftToSplitsCm)
+            profile.leftToSplitsCm.cmToFtText()
         }
         val heightDimension = if (profile.units.isMetric) {
             getString(R.string.height_dimension_cm)
@@ -141,7 +141,7 @@ class GetMyPlanActivity : BasePurchaseActivity(), GetMyPlanView {
 
     private fun setupLabelLeftToSplits(units: MeasureSystem) {
         tvLabelLeftToSplits.text = if (units.isMetric) {
-            getString(R.string.label_сm_left_to_the_splits)
+            getString(R.string.label_cm_left_to_the_splits)
         } else {
             getString(R.string.label_ft_left_to_the_splits)
         }

@@ -156,9 +156,9 @@ class ProgramDetailsPresenter(private val programId: String) : BasePresenter<Pro
     private fun tryRegisterUserInAnalytics() {
         selfProfile?.run {
             // The persisted flag limits the Adapty identity call to one per install.
-            if (!preferences.adaptyIdentited) {
-                AdaptyWrapper.identity(this.id)
-                preferences.adaptyIdentited = true
+            if (!preferences.adaptyIdentified) {
+                AdaptyWrapper.identify(this.id)
+                preferences.adaptyIdentified = true
             }
 
             Amplitude.getInstance().setUserId(this.id, true)

@@ -87,8 +87,8 @@ class SplashPresenter : BasePresenter<SplashView>() {
     }
 
     private fun tryRegisterUserInAnalytics(userId: String) {
-        AdaptyWrapper.identity(userId)
-        preferences.adaptyIdentited = true
+        AdaptyWrapper.identify(userId)
+        preferences.adaptyIdentified = true
         Amplitude.getInstance().setUserId(userId, true)
         AppsFlyerLib.getInstance().setCustomerIdAndTrack(userId, context)
     }

@@ -84,7 +84,7 @@ class OnboardingHeightFragment : OnboardingBaseFragment(), OnboardingHeightView 
                     if (measureSystem.isMetric) {
                         selectedHeightCm.toString()
                     } else {
-                        cmToFtText(selectedHeightCm)
+                        selectedHeightCm.cmToFtText()
                     }
                 )
         }

@@ -95,7 +95,7 @@ class WelcomeBackPresenter : BasePurchasePresenter<WelcomeBackView>() {
         val priceInfo = billingManager.getPriceBySku(sku.sku) ?: return
         val subscriptionPeriod = context.getString(R.string.label_year)
         // The old price is a fixed reference amount in the user's currency
-        val oldPrice = formatAmount(119.99,
+        val oldPrice = 119.99.formatAmount(
                 priceInfo.currencyCode,
                 priceInfo.currencySymbol) + " / $subscriptionPeriod"
         val newPrice = priceInfo.priceWithCurrency + " / $subscriptionPeriod"

@@ -105,9 +105,9 @@ fun Task<Void>.asSingleWithoutResult(): Single<Boolean> {
 inline fun <reified T> Task<DocumentSnapshot>.asDocSingle(): Single<T> {
     return Single.create { emitter ->
         addOnSuccessListener {
-            val o = it.toObject(T::class.java)
-            if (o != null) {
-                emitter.onSuccess(o)
+            val value = it.toObject(T::class.java)
+            if (value != null) {
+                emitter.onSuccess(value)
             } else {
                 // A missing document and one that converts to null both surface as
                 // DocNotFoundException.
@@ -119,7 +119,7 @@ inline fun <reified T> Task<DocumentSnapshot>.asDocSingle(): Single<T> {
     }
 }
 
-fun <T> CollectionReference.listenerObservable(c: Class<T>): Observable<FirestoreChangeSet<T>> {
+fun <T> CollectionReference.listenerObservable(clazz: Class<T>): Observable<FirestoreChangeSet<T>> {
     return Observable.create { emitter ->
         val registration = addSnapshotListener { snapshot, exception ->
             Timber.tag("firestore_changes").d("onChange thread=${Thread.currentThread().name}")
@@ -133,9 +133,9 @@ fun <T> CollectionReference.listenerObservable(c: Class<T>): Observable<Firestor
                 snapshot.documentChanges?.forEach {
                     try {
                         when (it.type) {
-                            DocumentChange.Type.MODIFIED -> updates.changes.add(it.document.toObject(c))
-                            DocumentChange.Type.ADDED -> updates.additions.add(it.document.toObject(c))
-                            DocumentChange.Type.REMOVED -> updates.deletions.add(it.document.toObject(c))
+                            DocumentChange.Type.MODIFIED -> updates.changes.add(it.document.toObject(clazz))
+                            DocumentChange.Type.ADDED -> updates.additions.add(it.document.toObject(clazz))
+                            DocumentChange.Type.REMOVED -> updates.deletions.add(it.document.toObject(clazz))
                         }
                     } catch (e: Exception ) { Timber.e(e) }
                 }
